@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.privetix.skeleton.modules.tools.jumpmethods.entity.BaseEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.PrivetixUserEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.ZoneBindPhoneEntity;
+import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
+
+public interface AccountApi {
+    RxStream<String> getSessionToken();
+
+    /**
+     * Looked up by nick name and token together.
+     */
+    RxStream<FindBackUserInfoEntity> getFindBackInfo(String nickName, String token);
+
+    RxStream<ZoneBindPhoneEntity> getBindPhoneObservable();
+
+    /**
+     * length and namePart go in as given.
+     */
+    RxStream<String> getVerifyText(int length, String namePart);
+
+    RxStream<Boolean> isLoggedInObservable();
+
+    RxStream<ResultBox<String>> getUserStatus(String id, int type);
+
+    void bindPhone(Context context, String id, ResponseCallback<String> callback);
+
+    /**
+     * The login variants differ only in what they add: a LoginPolicy, one flag, or two flags.
+     */
+    void login(Context context, ResponseCallback<String> callback);
+
+    void loginWithPolicy(Context context, ResponseCallback<String> callback, LoginPolicy policy);
+
+    void loginWithFlag(Context context, ResponseCallback<String> callback, boolean forceChange);
+
+    void logout(Context context);
+
+    void clearSession();
+
+    /**
+     * The booleans are positional (render, then forceRefresh), so argument order matters.
+     */
+    void loginWithFlags(Context context, ResponseCallback<String> callback, boolean render, boolean forceRefresh);
+
+    void openBindDialog(Context context, String id);
+
+    /**
+     * Success and failure go to separate callbacks, unlike bindPhone, which has one.
+     */
+    void bindPhoneWithCallbacks(Context context, String content, ResponseCallback<String> onSuccess, ResponseCallback<String> onFail);
+
+    void verifyAccount(Context context, String content, String channel, ResponseCallback<String> callback);
+
+    /**
+     * Takes only a success callback. skipVerify and useAlipay are positional.
+     */
+    void verifyAccountWithFlags(Context context, String content, String channel, ResponseCallback<String> successCallback, boolean skipVerify, boolean useAlipay);
+
+    RequestHandle fetchUserEntity(ResponseCallback<PrivetixUserEntity> callback);
+
+    void addLoginListener(ResponseCallback<String> listener);
+
+    /**
+     * getAccount and setAccount form a pair; setAccount takes the uid.
+     */
+    String getAccount();
+
+    /**
+     * The result arrives as a raw BaseEntity with no type argument.
+     */
+    RequestHandle requestSmsCode(String cellphone, ResponseCallback<BaseEntity> callback);
+
+    /**
+     * The parameters are named string and member; both go in as given.
+     */
+    RequestHandle requestLogin(String string, String member, ResponseCallback<BaseEntity<String>> callback);
+
+    void setAccount(String uid);
+
+    RequestHandle fetchBindPhone(ResponseCallback<ZoneBindPhoneEntity> callback);
+
+    AuthOptions getAuthOptions(Context context);
+
+    /**
+     * Takes the same inputs as loginWithPolicy, with a different parameter order.
+     */
+    void loginAsync(Context context, ResponseCallback<String> response, LoginPolicy param);
+
+    String getDeviceToken(Context context);
+
+    void verifyAccountAsync(Context context, String string, String nick, ResponseCallback<String> callback);
+
+}

@@ -1,0 +1,731 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.privetix.skeleton.modules.dynamic.entity.BaseHunterInfoEntity;
+import com.privetix.skeleton.modules.dynamic.entity.BaseUserInfo;
+import com.privetix.skeleton.modules.dynamic.entity.HunterEntity;
+import com.privetix.skeleton.modules.medialibrary.entity.PortraitsEntity;
+import com.privetix.skeleton.modules.tools.jumpmethods.entity.BaseEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.PrivetixUserEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.UserDataEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.UserLoginEntity;
+import com.privetix.skeleton.modules.usercenter.login.entity.ZoneBindPhoneEntity;
+import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
+import com.privetix.usercenter.login.utils.SecurityConstantHelper;
+import com.privetix.usercenter.mine.show.activity.account.AbsSmsActivity;
+import com.privetix.usercenter.mine.show.entity.UserAccountInfo;
+import com.privetix.usercenter.userstates.entity.RetryResponseEntity;
+import com.privetix.usercenter.userstates.show.KickOutDialogActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public class AccountApiImpl implements AccountApi {
+
+    public AuthOptions loadingDialog, retryDialog;
+
+    private static class SingletonHolder { private static AccountApiImpl instance = new AccountApiImpl(); }
+
+    public static AccountApiImpl getInstance() { return SingletonHolder.instance; }
+
+    private AccountApiImpl() {}
+
+    private volatile boolean loginInProgress = false;  // guards loginWithFlags()/bindPhoneWithCallbacks()
+    private volatile boolean tokenRequestInProgress = false;  // guards addLoginListener()
+    private final String logTag = getClass().getSimpleName();
+    private static final int ACCOUNT_KICKED_CODE = 40001;
+
+    @Override
+    public void clearSession() {
+        AppComponents app = AppComponents.getInstance();
+        String authKey = SecurityConstantHelper.getAuthKey();
+        String apiKey = AppInfo.getApiKey();
+        String appId = "" + BuildConfigFlags.INSTANCE.getChannel();
+
+        AccountRepository.getInstance().init(app.getDeviceId(), "", authKey, apiKey, appId);
+        AccountRepository.getInstance().setUserStore(app.getUserStore());
+
+        AccountRepository.getInstance().setApiUrls(ApiUrls2.INSTANCE);
+    }
+
+    @Override
+    public synchronized void logout(Context context) {
+        login(context, (ResponseCallback<String>) null);
+    }
+
+    @Override
+    public synchronized void login(Context context, ResponseCallback<String> callback) {
+        loginWithFlag(context, callback, true);
+    }
+
+    @Override
+    public synchronized void loginWithFlag(Context context, ResponseCallback<String> callback, boolean isRetry) {
+        loginWithFlags(context, callback, isRetry, false);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public synchronized void loginWithFlags(Context context, ResponseCallback<String> callback, boolean isRetry, boolean isFetchDataAsync) {
+        if (loginInProgress) {
+            return;
+        }
+
+        loginInProgress = true;
+        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance()
+                .autoLogin().u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).A(this::retryOnError);
+
+        handleLoginResult(loginObservable, context, callback, null, isRetry, isFetchDataAsync, true);
+    }
+
+    @Override
+    public void verifyAccount(Context context, String currentAccount, String password, ResponseCallback<String> callback) {
+        handleLoginResult(AccountRepository.getInstance().loginWithCode(currentAccount, password)
+                .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+                context, callback, null, false, false, false);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void verifyAccountAsync(Context context, String account, String password, ResponseCallback<String> callback) {
+        AccountRepository.getInstance().findBackAccount(account, password).b(userEntity -> {
+            if (null != userEntity && null != userEntity.getUserData() && 0 < userEntity.getUserData().size()) {
+                if (null != userEntity.getUserData().get(0)) {
+                    AppComponents.getInstance().getUserSession().setUserInfo((BaseUserInfo) userEntity.getUserData().get(0));
+                }
+            }
+            if (AppComponents.getInstance().getUserSession().getAccount() != account) {
+                AppComponents.getInstance().getPreferences().put("zone_mine_page_refresh_key", Boolean.valueOf(true));
+            }
+            loginWithSession(context, callback);
+        }, error -> {
+            callback.onFailure(404, error.getMessage());
+        });
+    }
+
+
+    @Override
+    public void bindPhone(Context context, String phoneNo, ResponseCallback<String> callback) {
+        handleLoginResult(AccountRepository.getInstance().loginBySms(phoneNo).a(BackpressureStrategy.BUFFER)
+                .u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+                context, callback, null, false, false, false);
+    }
+
+    @Override
+    public void bindPhoneWithCallbacks(Context context, String code, ResponseCallback<String> bindSuccessCallback, ResponseCallback<String> failureCallback) {
+        if (loginInProgress) {
+            return;
+        }
+
+        loginInProgress = true;
+        kkh<UserLoginEntity> bindPhoneObservable = AccountRepository.getInstance()
+                .bindPhone(code).a(BackpressureStrategy.BUFFER).u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class));
+
+        handleLoginResult(bindPhoneObservable, context, bindSuccessCallback, failureCallback, true, false, false);
+    }
+
+
+    @Override
+    public kkh<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code) {
+        return AccountRepository.getInstance().getFindBackInfo(phoneOrEmail, Integer.parseInt(code))
+                .a(BackpressureStrategy.BUFFER)
+                .u(s -> (FindBackUserInfoEntity) JsonUtil.parse(s, FindBackUserInfoEntity.class));
+    }
+
+
+    @Override
+    public kkh<ResultBox<String>> getUserStatus(String account, int limit) {
+        return AccountRepository.getInstance().getUserStatus(account, limit)
+                .a(BackpressureStrategy.BUFFER)
+                .u(s -> JsonUtil.parseResult(s, String.class));
+    }
+
+    @Override
+    public kkh<String> getVerifyText(int type, String phoneOrEmail) {
+        return AccountRepository.getInstance().getVerifyText(type, phoneOrEmail)
+                .a(BackpressureStrategy.BUFFER)
+                .u(s -> (String) JsonUtil.parse(s, String.class));
+    }
+
+    @Override
+    public String getAccount() {
+        return AccountRepository.getInstance().getAccount();
+    }
+
+    @Override
+    public kkh<ZoneBindPhoneEntity> getBindPhoneObservable() {
+        return AccountRepository.getInstance().getBindPhoneInfo()
+                .a(BackpressureStrategy.BUFFER)
+                .u(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class));
+    }
+
+    @Override
+    public RequestHandle fetchBindPhone(ResponseCallback<ZoneBindPhoneEntity> callback) {
+        CallbackWrapper<ZoneBindPhoneEntity> wrapper = new CallbackWrapper<>(callback);
+        AccountRepository.getInstance().getBindPhoneInfo()
+                .u(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class))
+                .f(wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public RequestHandle requestLogin(String uid, ResponseCallback<BaseEntity> callback) {
+        kkx<String> observable = AccountRepository.getInstance().requestLogin(uid);
+        CallbackWrapper<BaseEntity> wrapper = new CallbackWrapper<>(callback);
+        observable.u(s -> {
+            return (BaseEntity) AppComponents.getInstance().getJsonParser().fromJson(s, new hno<BaseEntity>() {});
+        }).f(wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public RequestHandle requestSmsCode(String phone, String userType, ResponseCallback<BaseEntity<String>> callback) {
+        kkx<String> observable = AccountRepository.getInstance().requestSmsCode(phone, userType);
+        CallbackWrapper<BaseEntity<String>> wrapper = new CallbackWrapper<>(callback);
+        observable.u(s -> (BaseEntity<String>) AppComponents.getInstance().getJsonParser().fromJson(s, new hno<BaseEntity<String>>() {}))
+                .f(wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public RequestHandle fetchUserEntity(ResponseCallback<PrivetixUserEntity> callback) {
+        kkx<String> observable = AccountRepository.getInstance().getUserEntity();
+        CallbackWrapper<PrivetixUserEntity> wrapper = new CallbackWrapper<>(callback);
+        observable.u(s -> (PrivetixUserEntity) JsonUtil.parse(s, PrivetixUserEntity.class)).f(wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public void openBindDialog(Context context, String content) {
+        if (AppComponents.getInstance().getActivityTracker().getTopActivity() instanceof AbsSmsActivity) {
+            return;
+        }
+
+        AppComponents.getInstance().getSdkModule().getSdkManager().reset();
+        AppComponents.getInstance().getUserSession().setLoggedOut(true);
+
+        AppComponents.getInstance().getDataModule().getDatabase().clearUserTables();
+        AppComponents.getInstance().getDataModule().getDatabase().clearCacheTables();
+
+        Intent dialogIntent = new Intent(context, KickOutDialogActivity.class);
+        dialogIntent.putExtra("content", content);
+        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(dialogIntent);
+    }
+
+    @Override
+    public void loginWithPolicy(final Context context, final ResponseCallback<String> callback, final LoginPolicy policy) {
+        AppComponents.getInstance().getSdkModule().getSdkManager().reset();
+
+        AuthOptionsBuilder builder = new AuthOptionsBuilder()
+                .setCancelable(false)
+                .setContent("")
+                .setShowContent(true)
+                .setButtonText("")
+                .setShowButton(true)
+                .setShowProgress(true);
+
+        AppComponents.getInstance().getDialogManager().showDialog(context, builder, new LoginPolicy() {
+            @Override
+            public void onDialogShown(AuthOptions authOptions) {
+                authOptions.setOnRetryClickListener(new LoginClickListener(context, callback));
+                loadingDialog = authOptions;
+                if (null != policy) {
+                    policy.onDialogShown(authOptions);
+                }
+            }
+
+            @Override
+            public void onDialogDismissed(AuthOptions authOptions) {
+                if (null != policy) {
+                    policy.onDialogDismissed(authOptions);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loginAsync(Context context, ResponseCallback<String> callback, LoginPolicy policy) {
+        AuthOptionsBuilder builder = new AuthOptionsBuilder()
+                .setCancelable(false)
+                .setContent("连接超时，请重试")
+                .setShowContent(true)
+                .setButtonText("")
+                .setShowButton(true)
+                .setShowProgress(true);
+
+        AppComponents.getInstance().getDialogManager().showDialog(context, builder, new LoginPolicy() {
+            @Override
+            public void onDialogShown(AuthOptions authOptions) {
+                authOptions.setOnRetryClickListener(new LoginClickListener(context, callback));
+                retryDialog = authOptions;
+                if (null != policy) {
+                    policy.onDialogShown(authOptions);
+                }
+            }
+
+            @Override
+            public void onDialogDismissed(AuthOptions authOptions) {
+                if (null != policy) {
+                    policy.onDialogDismissed(authOptions);
+                }
+            }
+        });
+    }
+
+    @Override
+    public AuthOptions getAuthOptions(Context context) {
+        AuthOptionsBuilder builder = new AuthOptionsBuilder()
+                .setCancelable(false)
+                .setContent("")
+                .setShowContent(true)
+                .setButtonText("")
+                .setShowButton(false)
+                .setShowProgress(true);
+
+        AuthOptions options = AppComponents.getInstance().getDialogManager().createDialog(context, builder);
+        options.setOnRetryClickListener(view -> {
+            options.close();
+            NetworkTypeProvider.openSettings(view.getContext());
+        });
+        return options;
+    }
+
+    @Override
+    public String getDeviceToken(Context context) {
+        return DeviceInfo.getDeviceToken(context);
+    }
+
+    @Override
+    public synchronized void addLoginListener(ResponseCallback<String> callback) {
+        if (tokenRequestInProgress) {
+            return;
+        }
+        tokenRequestInProgress = true;
+        AccountRepository.getInstance().refreshToken(new SimpleCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                onTokenLoaded((UserLoginEntity) obj);
+            }
+
+            public void onTokenLoaded(UserLoginEntity entity) {
+                tokenRequestInProgress = false;
+                if (null != entity && !TextUtils.isEmpty(entity.itk)) {
+                    AppComponents.getInstance().getUserSession().setItk(entity.itk);
+
+                    AppComponents.getInstance().getUserSession().setLoggedOut(false);
+                    LoginInfo info = new LoginInfo("", "success", "", "", 8);
+                    EventPoster.post(info);
+                    callback.onSuccess(entity.itk);
+                } else {
+                    callback.onFailure(-100000, "");
+                    LoginInfo info = new LoginInfo("", "fail", "", "", 8);
+                    info.setErrorCode(-100000);
+                    EventPoster.post(info);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                tokenRequestInProgress = false;
+                if (code == ACCOUNT_KICKED_CODE) {
+                    AppComponents.getInstance().getNoticeManager().stop();
+                    AppComponents.getInstance().getUserSession().setLoggedOut(true);
+                    EventPoster.post(new Option(msg, 0));
+                    AppComponents.getInstance().getImModule().getImManager().onKickedOut();
+                } else {
+                    LoginInfo info = new LoginInfo("", "fail", "", "", 8);
+                    info.setErrorCode(code);
+                    EventPoster.post(info);
+                }
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    private synchronized void loginWithStoredCredentials(Context context, ResponseCallback<String> callback, boolean isRetry) {
+        // clear user
+        AppComponents.getInstance().getUserStore().clear();
+
+        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithStoredCredentials()
+                .a(BackpressureStrategy.BUFFER)
+                .u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .A(this::retryOnError);
+        handleLoginResult(loginObservable, context, callback, null, isRetry, false, true);
+    }
+
+    @SuppressLint("CheckResult")
+    private void loginWithSession(Context context, ResponseCallback<String> callback) {
+        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithSession();
+        handleLoginResult(loginObservable, context, callback, null, true, false, false);
+    }
+
+    private void clearUserSession() {
+        resetNewHunterFlags();
+
+        LongConnectionManager manager = AppComponents.getInstance().getConnectionModule().getConnectionManager();
+        manager.clearMessages();
+        manager.clearSessions();
+        AppComponents.getInstance().getImModule().getImManager().logout();
+        AppComponents.getInstance().getMessageCenter().clear();
+        AppComponents.getInstance().getNoticeManager().stop();
+    }
+
+    // Retries up to three times, three seconds apart; codes 110110 and 6002 fail at once.
+    private oqd<?> retryOnError(kkh<Throwable> observable) {
+        kkh<Integer> range = kkh.a(1,  3);
+        return observable.b(range, (error, integer) -> {
+            if (error instanceof ApiError) {
+                int errorCode = ((ApiError) error).getCode();
+                if (errorCode == 110110 || errorCode == 6002) {
+                    throw new ApiError(error.getMessage(), "", errorCode);
+                }
+            }
+            RetryResponseEntity response = new RetryResponseEntity();
+            response.code = JsonUtil.getErrorCode(error);
+            response.message = error.getMessage();
+            response.retryTime = integer;
+            return response;
+        }).o(entity -> {
+            if (entity.retryTime >= 3) {
+                return kkh.a(new ApiError(entity.message, "", entity.code));
+            }
+            Logger.debug("" + entity.retryTime);
+            return kkh.b(3L, TimeUnit.SECONDS);
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    private synchronized void handleLoginResult(kkh<UserLoginEntity> loginObservable, Context context, ResponseCallback<String> callback,
+                                                ResponseCallback<String> failureCallback, boolean isRetry, boolean isFetchDataAsync, boolean isRetryDurationTime) {
+
+        loginObservable.g(userEntity -> Logger.info("lieyou_login", "登录sucess，获取Tocken成功"))
+            .o(token -> fetchHunterInfo(token, isRetryDurationTime)).g(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).b(hunterEntity -> {
+                onLoginSuccess(context, true, callback, failureCallback);
+            }, throwable -> {
+                throwable.printStackTrace();
+                handleLoginError(context, callback, failureCallback, isRetry, isFetchDataAsync, throwable);
+            });
+    }
+
+    public kkh<BaseHunterInfoEntity> fetchHunterInfo(UserLoginEntity token, boolean isFetchDataAsync) {
+        return AppComponents.getInstance().getDataModule().getHunterService()
+                .getHunterInfo(token.getBid())
+                .g(hunterInfoEntity -> {
+                    if (null != token.accessTokenData) {
+                        LoginSession.getInstance().setAccessToken(token.accessTokenData.accessToken);
+                        saveUserPortraits(token);
+                    }
+                })
+                .g(hunterInfoEntity -> {
+                    if (isFetchDataAsync || TextUtils.equals(hunterInfoEntity.user.bid, AppComponents.getAccountManager().getBid())) {
+                        // do not clear user session
+                    } else {
+                        clearUserSession();
+                    }
+                })
+                .g(entity -> {
+                    saveLoginData(token);
+                    saveHunterInfo(entity);
+                });
+    }
+
+    private void saveUserPortraits(UserLoginEntity token) {
+        if (null != token.userData && !token.userData.isEmpty()) {
+            UserDataEntity userData = token.userData.get(0);
+
+
+            PortraitsEntity dataEntity = new PortraitsEntity();
+            if (null != userData.portraits) {
+                dataEntity.normal_40 = userData.portraits.normal_40;
+                dataEntity.normal_80 = userData.portraits.normal_80;
+                dataEntity.normal_140 = userData.portraits.normal_140;
+                dataEntity.normal_500 = userData.portraits.normal_500;
+            }
+
+            String users = AppComponents.getInstance().getAccountPreferences().get("user_account_list", "");
+            ArrayList<UserAccountInfo> infos = new ArrayList<>();
+            if (!StringUtils.isEmpty((CharSequence)users)) {
+                infos.addAll(AppComponents.getInstance().getJsonParser().fromJson(users, new hno<ArrayList<UserAccountInfo>>() {}));
+            }
+
+            boolean isExisted = false;
+            int index = -1;
+            if (!infos.isEmpty()) {
+                for (int i = 0; i < infos.size(); ++i) {
+                    if (infos.get(i).getBid().equals(userData.bid)) {
+                        isExisted = true;
+                        index = i;
+                    }
+                }
+            }
+            if (isExisted) {
+                infos.remove(index);
+            }
+            infos.add(0, new UserAccountInfo(userData.bid, token.accessTokenData.accessToken, userData.nickname, dataEntity));
+
+            AppComponents.getInstance().getAccountPreferences().put("user_account_list", AppComponents.getInstance().getJsonParser().toJson(infos));
+        }
+    }
+
+    private void onLoginSuccess(Context context, boolean isSucceed, ResponseCallback<String> callback,
+                                ResponseCallback<String> failureCallback) {
+        loginInProgress = false;
+        AppComponents.getInstance().getDialogManager().dismissAll();
+
+        if (null != context) {
+            if (!needsSmsVerification()) {
+                establishLongConnection(callback);
+            }
+            postLoginSetup(context, isSucceed);
+            if (failureCallback != null) {
+                failureCallback.onSuccess("");
+            }
+        }
+    }
+
+    private void postLoginSetup(Context context, boolean isSucceed) {
+        ApiHeaders.update(AppComponents.getAccountManager().getLoginData());
+        try {
+            CookieHelper.setCookies(context, ".lieyou.com", CookieProvider.getCookies());
+            AppComponents.getInstance().getImModule().getImManager().login(context.getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LoginInfo info = new LoginInfo("token", "success", "", AppComponents.getAccountManager().getBid(), 2);
+        info.setSucceed(isSucceed);
+        EventPoster.post(info);
+    }
+
+    private void handleLoginError(Context context, ResponseCallback<String> callback, ResponseCallback<String> failureCallback,
+                                  boolean isRetry, boolean isFetchDataAsync, Throwable throwable) {
+        loginInProgress = false;
+        int errorCode = JsonUtil.getErrorCode(throwable);
+
+        if (errorCode == 110110) {
+            EventPoster.post(new TextPair(throwable.getMessage()));
+        } else if (!isFetchDataAsync && errorCode != 6002) {
+            if (null != callback && null != context) {
+                callback.onFailure(errorCode, throwable.getMessage());
+            }
+            if (null != failureCallback && null != context) {
+                failureCallback.onFailure(errorCode, throwable.getMessage());
+            }
+            if (isRetry) {
+                trackLoginCount(context, true, "");
+                LoginInfo info = new LoginInfo("", "fail", "", "", 3);
+                EventPoster.post(info);
+            }
+            AppComponents.getInstance().getDialogManager().dismissAll();
+        } else {
+            loginWithStoredCredentials(context, callback, isRetry);
+        }
+    }
+
+    private void establishLongConnection(ResponseCallback<String> callback) {
+        LongConnectionManager manager = AppComponents.getInstance().getConnectionModule().getConnectionManager();
+        Logger.debug("猎游账号登录成功，当前长连接状态 status = " + manager.getStatus());
+        Logger.debug("猎游账号登录成功，触发建立长连接");
+        manager.connect(callback).b(isSucceed -> {
+            if (isSucceed) {
+                AppComponents.getInstance().getNoticeManager().start();
+                AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true));
+            }
+        }, Throwable::printStackTrace);
+    }
+
+    private void saveLoginData(UserLoginEntity entity) {
+        if (null == entity || null == entity.userData || entity.userData.isEmpty()) {
+            throw new LoginException("缺少用户数据异常", "", -1);
+        }
+        LoginSession.getInstance().setAccessToken(entity.accessTokenData.accessToken);
+
+        UserDataEntity userData = entity.userData.get(0);
+        AppComponents.getInstance().getUserSession().setUserData(userData);
+        AppComponents.getAccountManager().setNewUser(entity.isNewUser);
+
+        if (null != entity.showTab) {
+            AppComponents.getInstance().getSettingPreferences().put("show_tab", AppComponents.getInstance().getJsonConverter().toJson(entity.showTab));
+        }
+
+      if (entity.userData.size() > 1) {
+        AppComponents.getInstance().getUserSession().setSecondaryUserData(entity.userData.get(1));
+      } else {
+        AppComponents.getInstance().getUserSession().setSecondaryUserData((UserDataEntity)null);
+      }
+
+       if (TextUtils.isEmpty(LoginSession.getInstance().getToken()) || TextUtils.isEmpty(LoginSession.getInstance().getUserId())) {
+        AppComponents.getInstance().getDataModule().getHunterService().getZoneService().refreshZoneState();
+       }
+    }
+
+    private void saveHunterInfo(BaseHunterInfoEntity baseHunterInfoEntity) {
+        if (baseHunterInfoEntity == null || baseHunterInfoEntity.user == null) {
+            throw new LoginException("获取用户信息异常", "", -1);
+        }
+
+        UserSession session = AppComponents.getInstance().getUserSession();
+
+        if (!TextUtils.isEmpty(baseHunterInfoEntity.user.bid)) {
+            session.setUserInfo(baseHunterInfoEntity.user);
+        }
+        if (null != baseHunterInfoEntity.hunter) {
+            session.setHunter(baseHunterInfoEntity.hunter);
+            EventPoster.post(new TextHolder());
+        } else {
+            session.setHunter((HunterEntity) null);
+        }
+        if (null != baseHunterInfoEntity.topSpeedHunter) {
+            session.setTopSpeedHunter(baseHunterInfoEntity.topSpeedHunter);
+        }
+        session.setHunterInfo(baseHunterInfoEntity);
+    }
+
+
+
+
+    private boolean needsSmsVerification() {
+        AppComponents app = AppComponents.getInstance();
+        return !app.getPreferences().get("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(false)).booleanValue()
+                && AppComponents.getAccountManager().getUserInfo().isBindMobile == 1
+                && !BuildConfigFlags.INSTANCE.isDebug();
+    }
+
+    public void trackLoginCount(Context context, boolean isSucceed, String code) {
+        if (isSucceed) {
+            HashMap<String, String> map = new HashMap<>(1);
+            if (!TextUtils.isEmpty(code)) {
+                map.put("", code);
+            } else {
+                map.put("", "0");
+            }
+            MobclickAgent.a(context, "user_login_count", map);
+        } else {
+            MobclickAgent.c(context, "user_login_fail_count");
+        }
+    }
+
+    private String detectAccountType(String account) {
+        if (TextUtils.isEmpty(account)) {
+            return "account_pwd";
+        }
+
+        if (StringUtils.isEmail(account)) {
+            return "email";
+        }
+
+        if (account.length() == 11) {
+            return "phone";
+        }
+
+        return "";
+    }
+
+    public static void resetNewHunterFlags() {
+        AppComponents.getInstance().getPreferences().put("new_hunter_dialog_mine_red_show", Boolean.valueOf(false));
+        AppComponents.getInstance().getPreferences().put("new_hunter_dialog_mine_show", Boolean.valueOf(false));
+        AppComponents.getInstance().getPreferences().put("NEW_HUNTER_DIALOG_SHOW", Boolean.valueOf(false));
+        AppComponents.getInstance().getPreferences().put("zone_mine_page_new_comment_key", Integer.valueOf(0));
+        AppComponents.getInstance().getPreferences().put("zone_mine_page_new_fans_key", Integer.valueOf(0));
+        AppComponents.getInstance().getPreferences().put("zone_new_hunter_service_key", Integer.valueOf(-1));
+    }
+
+    private static void clearLocalData(Context context) {
+        AppComponents.getInstance().getUserStore().clear();
+        CookieHelper.clearCookies(context);
+        AppComponents.getInstance().getPreferences().put("text_publish_draft_shareprefence", "");
+    }
+
+    @Override
+    public kkh<String> getSessionToken() {
+        return AccountRepository.getInstance().getSessionToken().a(BackpressureStrategy.BUFFER).A(this::retryOnError);
+    }
+
+    @Override
+    public kkh<Boolean> isLoggedInObservable() {
+        if (TextUtils.isEmpty(LoginSession.getInstance().getToken()) || TextUtils.isEmpty(LoginSession.getInstance().getUserId())) {
+            return kkh.a(Boolean.valueOf(false));
+        }
+        return kkh.a(Boolean.valueOf(true));
+    }
+
+    @Override
+    public void setAccount(String account) {
+        if (!TextUtils.isEmpty(account)) {
+            LoginSession.getInstance().setAccount(account);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void verifyAccountWithFlags(Context context, String account, String password, ResponseCallback<String> callback,
+                                       boolean isFinishDialog, boolean recordAccount) {
+        kkh<String> observable = AccountRepository.getInstance().loginWithPassword(account, password);
+        handleLoginResult(observable.u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                        .A(this::retryOnError)
+                        .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+                context, callback, null, isFinishDialog, recordAccount, true);
+    }
+
+    class LoginClickListener implements View.OnClickListener {
+
+        private ResponseCallback<String> callback;
+        private Context context;
+
+        public LoginClickListener(Context context, ResponseCallback<String> callback) {
+            super();
+            this.context = context;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onClick(View v) {
+            loginWithFlags(context, new ResultListener() {
+                @Override
+                public void onSuccess(Object o) {
+                    handleSuccess((String) o);
+                }
+
+                public void handleSuccess(String s) {
+                    ToastHelper.show(context, "", 2000);
+                    if (null != retryDialog) {
+                        retryDialog.cancel();
+                        retryDialog = null;
+                    }
+                    if (null != loadingDialog) {
+                        loadingDialog.cancel();
+                        loadingDialog = null;
+                    }
+                    if (null != callback) {
+                        callback.onSuccess("");
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String message) {
+                    if (null != callback) {
+                        callback.onFailure(code, message);
+                    }
+                    if (null != retryDialog) {
+                        retryDialog.close();
+                    }
+                    if (null != loadingDialog) {
+                        loadingDialog.close();
+                    }
+                    AppComponents.getInstance().getErrorStore().setMessage("");
+                }
+            }, true, true);
+        }
+
+    }
+}
