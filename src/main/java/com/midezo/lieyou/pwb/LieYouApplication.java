@@ -1,0 +1,16 @@
+package com.midezo.lieyou.pwb;
+
+import android.app.Application;
+
+import unnamed.AppComponents;
+
+/**
+ * Builds the composition root before any activity starts.
+ */
+public class LieYouApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppComponents.init(this);
+    }
+}
