@@ -2,29 +2,31 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.Flowable;
+
 import com.privetix.skeleton.modules.tools.jumpmethods.entity.BaseEntity;
 import com.privetix.skeleton.modules.usercenter.login.entity.PrivetixUserEntity;
 import com.privetix.skeleton.modules.usercenter.login.entity.ZoneBindPhoneEntity;
 import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
 
 public interface AccountApi {
-    RxStream<String> getSessionToken();
+    Flowable<String> getSessionToken();
 
     /**
      * Looked up by nick name and token together.
      */
-    RxStream<FindBackUserInfoEntity> getFindBackInfo(String nickName, String token);
+    Flowable<FindBackUserInfoEntity> getFindBackInfo(String nickName, String token);
 
-    RxStream<ZoneBindPhoneEntity> getBindPhoneObservable();
+    Flowable<ZoneBindPhoneEntity> getBindPhoneObservable();
 
     /**
      * length and namePart go in as given.
      */
-    RxStream<String> getVerifyText(int length, String namePart);
+    Flowable<String> getVerifyText(int length, String namePart);
 
-    RxStream<Boolean> isLoggedInObservable();
+    Flowable<Boolean> isLoggedInObservable();
 
-    RxStream<ResultBox<String>> getUserStatus(String id, int type);
+    Flowable<ResultBox<String>> getUserStatus(String id, int type);
 
     void bindPhone(Context context, String id, ResponseCallback<String> callback);
 
@@ -72,12 +74,12 @@ public interface AccountApi {
     /**
      * The result arrives as a raw BaseEntity with no type argument.
      */
-    RequestHandle requestSmsCode(String cellphone, ResponseCallback<BaseEntity> callback);
+    RequestHandle requestLogin(String cellphone, ResponseCallback<BaseEntity> callback);
 
     /**
      * The parameters are named string and member; both go in as given.
      */
-    RequestHandle requestLogin(String string, String member, ResponseCallback<BaseEntity<String>> callback);
+    RequestHandle requestSmsCode(String string, String member, ResponseCallback<BaseEntity<String>> callback);
 
     void setAccount(String uid);
 

@@ -23,7 +23,13 @@ import com.privetix.usercenter.userstates.entity.RetryResponseEntity;
 import com.privetix.usercenter.userstates.show.KickOutDialogActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import com.google.gson.reflect.TypeToken;
+
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +60,7 @@ public class AccountApiImpl implements AccountApi {
         AccountRepository.getInstance().init(app.getDeviceId(), "", authKey, apiKey, appId);
         AccountRepository.getInstance().setUserStore(app.getUserStore());
 
-        AccountRepository.getInstance().setApiUrls(ApiUrls2.INSTANCE);
+        AccountRepository.getInstance().setApiUrls(new ApiUrls2());
     }
 
     @Override
@@ -80,8 +86,8 @@ public class AccountApiImpl implements AccountApi {
         }
 
         loginInProgress = true;
-        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance()
-                .autoLogin().u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).A(this::retryOnError);
+        Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance()
+                .autoLogin().map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).retryWhen(this::retryOnError);
 
         handleLoginResult(loginObservable, context, callback, null, isRetry, isFetchDataAsync, true);
     }
@@ -89,20 +95,20 @@ public class AccountApiImpl implements AccountApi {
     @Override
     public void verifyAccount(Context context, String currentAccount, String password, ResponseCallback<String> callback) {
         handleLoginResult(AccountRepository.getInstance().loginWithCode(currentAccount, password)
-                .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+                .doOnComplete(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
                 context, callback, null, false, false, false);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void verifyAccountAsync(Context context, String account, String password, ResponseCallback<String> callback) {
-        AccountRepository.getInstance().findBackAccount(account, password).b(userEntity -> {
+        AccountRepository.getInstance().findBackAccount(account, password).subscribe(userEntity -> {
             if (null != userEntity && null != userEntity.getUserData() && 0 < userEntity.getUserData().size()) {
                 if (null != userEntity.getUserData().get(0)) {
                     AppComponents.getInstance().getUserSession().setUserInfo((BaseUserInfo) userEntity.getUserData().get(0));
                 }
             }
-            if (AppComponents.getInstance().getUserSession().getAccount() != account) {
+            if (!TextUtils.equals(AppComponents.getInstance().getUserSession().getAccount(), account)) {
                 AppComponents.getInstance().getPreferences().put("zone_mine_page_refresh_key", Boolean.valueOf(true));
             }
             loginWithSession(context, callback);
@@ -114,9 +120,9 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public void bindPhone(Context context, String phoneNo, ResponseCallback<String> callback) {
-        handleLoginResult(AccountRepository.getInstance().loginBySms(phoneNo).a(BackpressureStrategy.BUFFER)
-                .u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
-                .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+        handleLoginResult(AccountRepository.getInstance().loginBySms(phoneNo).toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .doOnComplete(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
                 context, callback, null, false, false, false);
     }
 
@@ -127,33 +133,33 @@ public class AccountApiImpl implements AccountApi {
         }
 
         loginInProgress = true;
-        kkh<UserLoginEntity> bindPhoneObservable = AccountRepository.getInstance()
-                .bindPhone(code).a(BackpressureStrategy.BUFFER).u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class));
+        Flowable<UserLoginEntity> bindPhoneObservable = AccountRepository.getInstance()
+                .bindPhone(code).toFlowable(BackpressureStrategy.BUFFER).map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class));
 
         handleLoginResult(bindPhoneObservable, context, bindSuccessCallback, failureCallback, true, false, false);
     }
 
 
     @Override
-    public kkh<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code) {
+    public Flowable<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code) {
         return AccountRepository.getInstance().getFindBackInfo(phoneOrEmail, Integer.parseInt(code))
-                .a(BackpressureStrategy.BUFFER)
-                .u(s -> (FindBackUserInfoEntity) JsonUtil.parse(s, FindBackUserInfoEntity.class));
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> (FindBackUserInfoEntity) JsonUtil.parse(s, FindBackUserInfoEntity.class));
     }
 
 
     @Override
-    public kkh<ResultBox<String>> getUserStatus(String account, int limit) {
+    public Flowable<ResultBox<String>> getUserStatus(String account, int limit) {
         return AccountRepository.getInstance().getUserStatus(account, limit)
-                .a(BackpressureStrategy.BUFFER)
-                .u(s -> JsonUtil.parseResult(s, String.class));
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> JsonUtil.parseResult(s, String.class));
     }
 
     @Override
-    public kkh<String> getVerifyText(int type, String phoneOrEmail) {
+    public Flowable<String> getVerifyText(int type, String phoneOrEmail) {
         return AccountRepository.getInstance().getVerifyText(type, phoneOrEmail)
-                .a(BackpressureStrategy.BUFFER)
-                .u(s -> (String) JsonUtil.parse(s, String.class));
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> (String) JsonUtil.parse(s, String.class));
     }
 
     @Override
@@ -162,51 +168,51 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public kkh<ZoneBindPhoneEntity> getBindPhoneObservable() {
+    public Flowable<ZoneBindPhoneEntity> getBindPhoneObservable() {
         return AccountRepository.getInstance().getBindPhoneInfo()
-                .a(BackpressureStrategy.BUFFER)
-                .u(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class));
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class));
     }
 
     @Override
     public RequestHandle fetchBindPhone(ResponseCallback<ZoneBindPhoneEntity> callback) {
         CallbackWrapper<ZoneBindPhoneEntity> wrapper = new CallbackWrapper<>(callback);
         AccountRepository.getInstance().getBindPhoneInfo()
-                .u(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class))
-                .f(wrapper);
+                .map(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class))
+                .subscribe(wrapper);
         return wrapper;
     }
 
     @Override
     public RequestHandle requestLogin(String uid, ResponseCallback<BaseEntity> callback) {
-        kkx<String> observable = AccountRepository.getInstance().requestLogin(uid);
+        Observable<String> observable = AccountRepository.getInstance().requestLogin(uid);
         CallbackWrapper<BaseEntity> wrapper = new CallbackWrapper<>(callback);
-        observable.u(s -> {
-            return (BaseEntity) AppComponents.getInstance().getJsonParser().fromJson(s, new hno<BaseEntity>() {});
-        }).f(wrapper);
+        observable.map(s -> {
+            return (BaseEntity) AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity>() {});
+        }).subscribe(wrapper);
         return wrapper;
     }
 
     @Override
     public RequestHandle requestSmsCode(String phone, String userType, ResponseCallback<BaseEntity<String>> callback) {
-        kkx<String> observable = AccountRepository.getInstance().requestSmsCode(phone, userType);
+        Observable<String> observable = AccountRepository.getInstance().requestSmsCode(phone, userType);
         CallbackWrapper<BaseEntity<String>> wrapper = new CallbackWrapper<>(callback);
-        observable.u(s -> (BaseEntity<String>) AppComponents.getInstance().getJsonParser().fromJson(s, new hno<BaseEntity<String>>() {}))
-                .f(wrapper);
+        observable.map(s -> (BaseEntity<String>) AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity<String>>() {}))
+                .subscribe(wrapper);
         return wrapper;
     }
 
     @Override
     public RequestHandle fetchUserEntity(ResponseCallback<PrivetixUserEntity> callback) {
-        kkx<String> observable = AccountRepository.getInstance().getUserEntity();
+        Observable<String> observable = AccountRepository.getInstance().getUserEntity();
         CallbackWrapper<PrivetixUserEntity> wrapper = new CallbackWrapper<>(callback);
-        observable.u(s -> (PrivetixUserEntity) JsonUtil.parse(s, PrivetixUserEntity.class)).f(wrapper);
+        observable.map(s -> (PrivetixUserEntity) JsonUtil.parse(s, PrivetixUserEntity.class)).subscribe(wrapper);
         return wrapper;
     }
 
     @Override
     public void openBindDialog(Context context, String content) {
-        if (AppComponents.getInstance().getActivityTracker().getTopActivity() instanceof AbsSmsActivity) {
+        if (AppComponents.getInstance().getActivityStack().getCurrentActivity() instanceof AbsSmsActivity) {
             return;
         }
 
@@ -236,18 +242,18 @@ public class AccountApiImpl implements AccountApi {
 
         AppComponents.getInstance().getDialogManager().showDialog(context, builder, new LoginPolicy() {
             @Override
-            public void onDialogShown(AuthOptions authOptions) {
+            public void onLoginStart(AuthOptions authOptions) {
                 authOptions.setOnRetryClickListener(new LoginClickListener(context, callback));
                 loadingDialog = authOptions;
                 if (null != policy) {
-                    policy.onDialogShown(authOptions);
+                    policy.onLoginStart(authOptions);
                 }
             }
 
             @Override
-            public void onDialogDismissed(AuthOptions authOptions) {
+            public void onLoginEnd(AuthOptions authOptions) {
                 if (null != policy) {
-                    policy.onDialogDismissed(authOptions);
+                    policy.onLoginEnd(authOptions);
                 }
             }
         });
@@ -265,18 +271,18 @@ public class AccountApiImpl implements AccountApi {
 
         AppComponents.getInstance().getDialogManager().showDialog(context, builder, new LoginPolicy() {
             @Override
-            public void onDialogShown(AuthOptions authOptions) {
+            public void onLoginStart(AuthOptions authOptions) {
                 authOptions.setOnRetryClickListener(new LoginClickListener(context, callback));
                 retryDialog = authOptions;
                 if (null != policy) {
-                    policy.onDialogShown(authOptions);
+                    policy.onLoginStart(authOptions);
                 }
             }
 
             @Override
-            public void onDialogDismissed(AuthOptions authOptions) {
+            public void onLoginEnd(AuthOptions authOptions) {
                 if (null != policy) {
-                    policy.onDialogDismissed(authOptions);
+                    policy.onLoginEnd(authOptions);
                 }
             }
         });
@@ -357,16 +363,16 @@ public class AccountApiImpl implements AccountApi {
         // clear user
         AppComponents.getInstance().getUserStore().clear();
 
-        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithStoredCredentials()
-                .a(BackpressureStrategy.BUFFER)
-                .u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
-                .A(this::retryOnError);
+        Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithStoredCredentials()
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .retryWhen(this::retryOnError);
         handleLoginResult(loginObservable, context, callback, null, isRetry, false, true);
     }
 
     @SuppressLint("CheckResult")
     private void loginWithSession(Context context, ResponseCallback<String> callback) {
-        kkh<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithSession();
+        Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithSession();
         handleLoginResult(loginObservable, context, callback, null, true, false, false);
     }
 
@@ -382,9 +388,9 @@ public class AccountApiImpl implements AccountApi {
     }
 
     // Retries up to three times, three seconds apart; codes 110110 and 6002 fail at once.
-    private oqd<?> retryOnError(kkh<Throwable> observable) {
-        kkh<Integer> range = kkh.a(1,  3);
-        return observable.b(range, (error, integer) -> {
+    private Publisher<?> retryOnError(Flowable<Throwable> observable) {
+        Flowable<Integer> range = Flowable.range(1,  3);
+        return observable.zipWith(range, (error, integer) -> {
             if (error instanceof ApiError) {
                 int errorCode = ((ApiError) error).getCode();
                 if (errorCode == 110110 || errorCode == 6002) {
@@ -396,21 +402,21 @@ public class AccountApiImpl implements AccountApi {
             response.message = error.getMessage();
             response.retryTime = integer;
             return response;
-        }).o(entity -> {
+        }).flatMap(entity -> {
             if (entity.retryTime >= 3) {
-                return kkh.a(new ApiError(entity.message, "", entity.code));
+                return Flowable.error(new ApiError(entity.message, "", entity.code));
             }
             Logger.debug("" + entity.retryTime);
-            return kkh.b(3L, TimeUnit.SECONDS);
+            return Flowable.timer(3L, TimeUnit.SECONDS);
         });
     }
 
     @SuppressLint("CheckResult")
-    private synchronized void handleLoginResult(kkh<UserLoginEntity> loginObservable, Context context, ResponseCallback<String> callback,
+    private synchronized void handleLoginResult(Flowable<UserLoginEntity> loginObservable, Context context, ResponseCallback<String> callback,
                                                 ResponseCallback<String> failureCallback, boolean isRetry, boolean isFetchDataAsync, boolean isRetryDurationTime) {
 
-        loginObservable.g(userEntity -> Logger.info("lieyou_login", "登录sucess，获取Tocken成功"))
-            .o(token -> fetchHunterInfo(token, isRetryDurationTime)).g(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).b(hunterEntity -> {
+        loginObservable.doOnNext(userEntity -> Logger.info("lieyou_login", "登录sucess，获取Tocken成功"))
+            .flatMap(token -> fetchHunterInfo(token, isRetryDurationTime)).doOnNext(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).subscribe(hunterEntity -> {
                 onLoginSuccess(context, true, callback, failureCallback);
             }, throwable -> {
                 throwable.printStackTrace();
@@ -418,23 +424,23 @@ public class AccountApiImpl implements AccountApi {
             });
     }
 
-    public kkh<BaseHunterInfoEntity> fetchHunterInfo(UserLoginEntity token, boolean isFetchDataAsync) {
+    public Flowable<BaseHunterInfoEntity> fetchHunterInfo(UserLoginEntity token, boolean isFetchDataAsync) {
         return AppComponents.getInstance().getDataModule().getHunterService()
                 .getHunterInfo(token.getBid())
-                .g(hunterInfoEntity -> {
+                .doOnNext(hunterInfoEntity -> {
                     if (null != token.accessTokenData) {
                         LoginSession.getInstance().setAccessToken(token.accessTokenData.accessToken);
                         saveUserPortraits(token);
                     }
                 })
-                .g(hunterInfoEntity -> {
-                    if (isFetchDataAsync || TextUtils.equals(hunterInfoEntity.user.bid, AppComponents.getAccountManager().getBid())) {
+                .doOnNext(hunterInfoEntity -> {
+                    if (isFetchDataAsync || TextUtils.equals(hunterInfoEntity.user.bid, AppComponents.getInstance().getAccountManager().getBid())) {
                         // do not clear user session
                     } else {
                         clearUserSession();
                     }
                 })
-                .g(entity -> {
+                .doOnNext(entity -> {
                     saveLoginData(token);
                     saveHunterInfo(entity);
                 });
@@ -456,7 +462,7 @@ public class AccountApiImpl implements AccountApi {
             String users = AppComponents.getInstance().getAccountPreferences().get("user_account_list", "");
             ArrayList<UserAccountInfo> infos = new ArrayList<>();
             if (!StringUtils.isEmpty((CharSequence)users)) {
-                infos.addAll(AppComponents.getInstance().getJsonParser().fromJson(users, new hno<ArrayList<UserAccountInfo>>() {}));
+                infos.addAll(AppComponents.getInstance().getJsonParser().fromJson(users, new TypeToken<ArrayList<UserAccountInfo>>() {}));
             }
 
             boolean isExisted = false;
@@ -495,14 +501,14 @@ public class AccountApiImpl implements AccountApi {
     }
 
     private void postLoginSetup(Context context, boolean isSucceed) {
-        ApiHeaders.update(AppComponents.getAccountManager().getLoginData());
+        ApiHeaders.update(AppComponents.getInstance().getAccountManager().getLoginData());
         try {
             CookieHelper.setCookies(context, ".lieyou.com", CookieProvider.getCookies());
             AppComponents.getInstance().getImModule().getImManager().login(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LoginInfo info = new LoginInfo("token", "success", "", AppComponents.getAccountManager().getBid(), 2);
+        LoginInfo info = new LoginInfo("token", "success", "", AppComponents.getInstance().getAccountManager().getBid(), 2);
         info.setSucceed(isSucceed);
         EventPoster.post(info);
     }
@@ -522,8 +528,8 @@ public class AccountApiImpl implements AccountApi {
                 failureCallback.onFailure(errorCode, throwable.getMessage());
             }
             if (isRetry) {
-                trackLoginCount(context, true, "");
-                LoginInfo info = new LoginInfo("", "fail", "", "", 3);
+                trackLoginCount(context, false, "");
+                LoginInfo info = new LoginInfo("", "fail", "", "", 4);
                 EventPoster.post(info);
             }
             AppComponents.getInstance().getDialogManager().dismissAll();
@@ -536,7 +542,7 @@ public class AccountApiImpl implements AccountApi {
         LongConnectionManager manager = AppComponents.getInstance().getConnectionModule().getConnectionManager();
         Logger.debug("猎游账号登录成功，当前长连接状态 status = " + manager.getStatus());
         Logger.debug("猎游账号登录成功，触发建立长连接");
-        manager.connect(callback).b(isSucceed -> {
+        manager.connect(callback).subscribe(isSucceed -> {
             if (isSucceed) {
                 AppComponents.getInstance().getNoticeManager().start();
                 AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true));
@@ -552,7 +558,7 @@ public class AccountApiImpl implements AccountApi {
 
         UserDataEntity userData = entity.userData.get(0);
         AppComponents.getInstance().getUserSession().setUserData(userData);
-        AppComponents.getAccountManager().setNewUser(entity.isNewUser);
+        AppComponents.getInstance().getAccountManager().setNewUser(entity.isNewUser);
 
         if (null != entity.showTab) {
             AppComponents.getInstance().getSettingPreferences().put("show_tab", AppComponents.getInstance().getJsonConverter().toJson(entity.showTab));
@@ -597,7 +603,7 @@ public class AccountApiImpl implements AccountApi {
     private boolean needsSmsVerification() {
         AppComponents app = AppComponents.getInstance();
         return !app.getPreferences().get("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(false)).booleanValue()
-                && AppComponents.getAccountManager().getUserInfo().isBindMobile == 1
+                && AppComponents.getInstance().getAccountManager().getUserInfo().isBindMobile == 1
                 && !BuildConfigFlags.INSTANCE.isDebug();
     }
 
@@ -609,9 +615,9 @@ public class AccountApiImpl implements AccountApi {
             } else {
                 map.put("", "0");
             }
-            MobclickAgent.a(context, "user_login_count", map);
+            MobclickAgent.onEvent(context, "user_login_count", map);
         } else {
-            MobclickAgent.c(context, "user_login_fail_count");
+            MobclickAgent.onEvent(context, "user_login_fail_count");
         }
     }
 
@@ -647,16 +653,16 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public kkh<String> getSessionToken() {
-        return AccountRepository.getInstance().getSessionToken().a(BackpressureStrategy.BUFFER).A(this::retryOnError);
+    public Flowable<String> getSessionToken() {
+        return AccountRepository.getInstance().getSessionToken().toFlowable(BackpressureStrategy.BUFFER).retryWhen(this::retryOnError);
     }
 
     @Override
-    public kkh<Boolean> isLoggedInObservable() {
+    public Flowable<Boolean> isLoggedInObservable() {
         if (TextUtils.isEmpty(LoginSession.getInstance().getToken()) || TextUtils.isEmpty(LoginSession.getInstance().getUserId())) {
-            return kkh.a(Boolean.valueOf(false));
+            return Flowable.just(Boolean.valueOf(false));
         }
-        return kkh.a(Boolean.valueOf(true));
+        return Flowable.just(Boolean.valueOf(true));
     }
 
     @Override
@@ -670,10 +676,10 @@ public class AccountApiImpl implements AccountApi {
     @Override
     public void verifyAccountWithFlags(Context context, String account, String password, ResponseCallback<String> callback,
                                        boolean isFinishDialog, boolean recordAccount) {
-        kkh<String> observable = AccountRepository.getInstance().loginWithPassword(account, password);
-        handleLoginResult(observable.u(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
-                        .A(this::retryOnError)
-                        .d(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
+        Flowable<String> observable = AccountRepository.getInstance().loginWithPassword(account, password);
+        handleLoginResult(observable.map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                        .retryWhen(this::retryOnError)
+                        .doOnComplete(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
                 context, callback, null, isFinishDialog, recordAccount, true);
     }
 

@@ -18,4 +18,8 @@ public final class AppContext {
     public static AppComponents getInstance() {
         return AppComponents.get();
     }
+
+    public static AccountManager accountManager() {
+        return AppComponents.get().getAccountManager();
+    }
 }

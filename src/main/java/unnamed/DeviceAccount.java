@@ -5,6 +5,10 @@ import android.text.TextUtils;
 
 import com.privetix.skeleton.modules.usercenter.login.entity.UserLoginEntity;
 import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
+import com.valnetec.base.http.utils.HttpConfig;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +35,7 @@ public class DeviceAccount {
         this.context = context;
 
         HttpClientManager httpManager = HttpClientManager.getInstance();
-        httpManager.init(context,customConfig);
+        httpManager.initWithConfig(context,customConfig);
 
         this.apiClient = new UserAccountApi(context, httpManager.getConfig());
     }
@@ -39,7 +43,7 @@ public class DeviceAccount {
     /**
      * 创建匿名账号。
      */
-    public RxRequest<String> autoRegister() {
+    public Observable<String> autoRegister() {
         Logger.log("PPTing-Login","deviceAutoRegister");
 
         String deviceId = DeviceInfo.getDeviceId(context);
@@ -61,7 +65,7 @@ public class DeviceAccount {
         return apiClient.requestVerifyCode(deviceId, appVersion, type, serviceID, tag);
     }
 
-    public RxRequest<String> autoRegisterBySecret() {
+    public Observable<String> autoRegisterBySecret() {
         Logger.log("PPTing-Login","deviceAutoRegister");
 
         String deviceId = DeviceInfo.getDeviceId(context);
@@ -83,17 +87,17 @@ public class DeviceAccount {
         return apiClient.registerAndLogin(deviceId, appVersion, type, serviceID, tag);
     }
 
-    public RxRequest<String> verifyCode(String phone, String code) {
+    public Observable<String> verifyCode(String phone, String code) {
         return apiClient.registerByMobile(phone, code);
     }
 
     /**
      * 登录设备账号。
      */
-    public RxRequest<String> autoLogin() {
+    public Observable<String> autoLogin() {
         Logger.log("PPTing-Login","deviceAutoLogin");
 
-        RxRequest<String> result = null;
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             result= autoRegisterBySecret();
         }else{
@@ -111,14 +115,14 @@ public class DeviceAccount {
     /**
      * 登录设备账号，结果通过回调返回。
      */
-    public void autoLoginWithCallback(ResultListener<UserLoginEntity> result) {
+    public void autoLoginWithCallback(ResponseCallback<UserLoginEntity> result) {
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             autoRegisterBySecret();
         }else{
             String deviceId = DeviceInfo.getDeviceId(context);
             String appID =DeviceInfo.isTablet(context) ? "3" : "1";
             String serviceID = LoginSession.getInstance().getServiceId();
-            apiClient.loginWithListener(deviceId,appID,serviceID,result);
+            apiClient.loginWithType(deviceId,appID,serviceID,result);
         }
 
     }
@@ -128,8 +132,8 @@ public class DeviceAccount {
     /**
      * 账号密码登录
      */
-    public RxRequest<String> loginWithCredentials(String username, String password) {
-        RxRequest<String> result = null;
+    public Observable<String> loginWithCredentials(String username, String password) {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -143,8 +147,8 @@ public class DeviceAccount {
     /**
      * 绑定的账号查询
      */
-    public RxRequest<String> getBindInfo() {
-        RxRequest<String> result = null;
+    public Observable<String> getBindInfo() {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -158,8 +162,8 @@ public class DeviceAccount {
     /**
      * 确认登陆
      */
-    public RxRequest<String> confirmLogin(String token) {
-        RxRequest<String> result = null;
+    public Observable<String> confirmLogin(String token) {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -173,8 +177,8 @@ public class DeviceAccount {
     /**
      * 切换用户账号
      */
-    public RxRequest<String> switchAccount(String ticket) {
-        RxRequest<String> result = null;
+    public Observable<String> switchAccount(String ticket) {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -189,7 +193,7 @@ public class DeviceAccount {
     /**
      * 恢复账号
      */
-    public RxRequest<String> regainAccount(String accessToken) {
+    public Observable<String> regainAccount(String accessToken) {
         String deviceId = DeviceInfo.getDeviceId(context);
         String serviceID = LoginSession.getInstance().getServiceId();
         String appID = DeviceInfo.isTablet(context) ? "3" : "1";
@@ -199,7 +203,7 @@ public class DeviceAccount {
     /**
      * 第三方平台登录
      */
-    public RxRequest<String> loginWithPlatform(int platform, String openID) {
+    public Observable<String> loginWithPlatform(int platform, String openID) {
         String serviceID = LoginSession.getInstance().getServiceId();
         return apiClient.sendSmsCode(platform, openID, serviceID);
     }
@@ -207,8 +211,8 @@ public class DeviceAccount {
     /**
      * 绑定第三平台账号到恢复密码
      */
-    public RxRequest<String> bindAccount(String token, int len) {
-        RxRequest<String> result = null;
+    public Observable<String> bindAccount(String token, int len) {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -224,8 +228,8 @@ public class DeviceAccount {
     /**
      * 解绑第三平台账号到恢复密码
      */
-    public RxRequest<String> unbindAccount(String token, int len) {
-        RxRequest<String> result = null;
+    public Observable<String> unbindAccount(String token, int len) {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -239,8 +243,8 @@ public class DeviceAccount {
     /**
      * 校验第三方平台是否绑定手机
      */
-    public RxRequest<String> checkBindPhone() {
-        RxRequest<String> result = null;
+    public Observable<String> checkBindPhone() {
+        Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
         } else {
@@ -262,15 +266,15 @@ public class DeviceAccount {
     /**
      * 手机号与验证码登录
      */
-    public RxStream<UserLoginEntity> loginWithPhone(String phone, String code) {
+    public Flowable<UserLoginEntity> loginWithPhone(String phone, String code) {
         return apiClient.loginBySms(phone, code);
     }
 
-    public RxStream<FindBackUserInfoEntity> findBackUserInfo(String phone, String flag) {
+    public Flowable<FindBackUserInfoEntity> findBackUserInfo(String phone, String flag) {
         return apiClient.loginByPasswordInfo(phone, flag);
     }
 
-    public RxStream<String> getImToken() {
+    public Flowable<String> getImToken() {
         return apiClient.confirmLoginByPassword();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-public class ErrorConsumer implements ConsumerCallback{
+public class ErrorConsumer implements Consumer<Object>{
     @Override
     public void accept(@NonNull Object o) throws Exception {
         printError((Throwable) o);

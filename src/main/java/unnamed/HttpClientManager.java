@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.valnetec.base.http.utils.HttpConfig;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;

@@ -141,4 +141,13 @@ public class LoginInfo {
     public void setMode(int mode) {
         this.mode = mode;
     }
+
+    /** The error code of a failed login is kept as the mode. */
+    public void setErrorCode(int errorCode) {
+        setMode(errorCode);
+    }
+
+    public void setSucceed(boolean succeed) {
+        setLoggedIn(succeed);
+    }
 }

@@ -36,6 +36,7 @@ public class LoginSession {
     private String avatarUrl;
     private String phone;
     private String openId;
+    private String account;
 
     public static LoginSession getInstance() {
         if (instance == null) {
@@ -220,6 +221,35 @@ public class LoginSession {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /** The tag the device-account service hands out before registering. */
+    public String getGameToken() {
+        return getTag();
+    }
+
+    public void setGameToken(String gameToken) {
+        setTag(gameToken);
+    }
+
+    public String getLoginToken() {
+        return getAccessToken();
+    }
+
+    public String getToken() {
+        return getAccessToken();
+    }
+
+    public String getUserId() {
+        return AppComponents.getInstance().getUserSession().getUserId();
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     public String getSessionId() {

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.privetix.skeleton.modules.order.entity.OrderEntity;
 
+import io.reactivex.Flowable;
+
 public interface PayApi {
 
     /**
@@ -28,7 +30,7 @@ public interface PayApi {
     /**
      * Exposes payWithDetails as a stream that emits true once or fails with an error.
      */
-    RxStream<Boolean> payOrderRx(Activity activity, OrderEntity orderEntity, String orderId, String productId, String channel);
+    Flowable<Boolean> payOrderRx(Activity activity, OrderEntity orderEntity, String orderId, String productId, String channel);
 
     /**
      * orderId is an int here but a String in payWithDetails.

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import com.privetix.skeleton.modules.order.entity.OrderEntity;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Only the latest callback is kept. Starting a second payment before the first reports sends the
@@ -36,7 +39,11 @@ public class PayManager implements PayApi {
             // anything.
             AppServices.getInstance().getLoadingDialog().dismiss();
             if (PayManager.this.callback != null) {
-                PayManager.this.callback.onFail(0, resultMsg);
+                if (resultCode == PayResultListener.RESULT_OK) {
+                    PayManager.this.callback.onSuccess(channelMsg, channelCode, resultMsg);
+                } else {
+                    PayManager.this.callback.onFail(resultCode, resultMsg);
+                }
             }
         }
 
@@ -154,10 +161,10 @@ public class PayManager implements PayApi {
     }
 
     @Override
-    public RxStream<Boolean> payOrderRx(final Activity activity, final OrderEntity order, final String orderId, final String productId, final String channel) {
-        return RxStream.create(new RxOnSubscribe<Boolean>() {
+    public Flowable<Boolean> payOrderRx(final Activity activity, final OrderEntity order, final String orderId, final String productId, final String channel) {
+        return Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(RxEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
                 // The order time is passed as the price argument. order and its order time must be
                 // non-null, or longValue() throws inside subscribe.
                 PayManager.this.payWithDetails(activity, orderId, productId, order.getOrderTime().longValue(), channel, "12001", "12000", new PayApi.PayCallback() {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.privetix.skeleton.manager.NetworkManager
 import io.reactivex.rxkotlin.subscribeBy
 
-class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindContract.Presenter {
+open class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindContract.Presenter {
 
     private val business by lazy { AppComponents.get().userCenterMod().getAccountApi() }
 
@@ -13,7 +13,7 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
      * before any input check. Only numbers shorter than 11 characters are rejected; longer or
      * non-digit input passes.
      */
-    private fun isPhoneValid(phone: String): Boolean {
+    protected fun isPhoneValid(phone: String): Boolean {
         return when {
             NetworkManager.getInstance().isNetworkAvailable().not() -> {
                 view.showNetworkError()
@@ -36,7 +36,7 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
     /**
      * Only codes shorter than 4 characters are rejected; there is no upper limit.
      */
-    private fun isCodeValid(code: String): Boolean {
+    protected fun isCodeValid(code: String): Boolean {
         return when {
             code.length < 4 -> {
                 view.showError("验证码格式不正确")
@@ -52,7 +52,7 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
         if (isPhoneValid(phoneNo)) {
             // The loading indicator appears only once the request is subscribed; both callbacks
             // hide it again.
-            val rx = business.sendVerificationCode(verifyType, phoneNo)
+            val rx = business.getVerifyText(verifyType, phoneNo).observeOn(ThreadRunner.mainThread())
                     .doOnSubscribe { view.showLoading(true) }
 
             val disposable = rx.subscribeBy(
@@ -74,14 +74,14 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
         // The code is an Int, so leading zeros are lost before the length check: 0123 becomes
         // "123" and fails.
         if (isPhoneValid(phoneNum) && isCodeValid(code.toString())) {
-            val rx = business.bindPhone(phoneNum, code)
+            val rx = business.getUserStatus(phoneNum, code).observeOn(ThreadRunner.mainThread())
                     .doOnSubscribe { view.showLoading(true) }
 
             val disposable = rx.subscribeBy(
                     onError = {
                         view.showLoading(false)
                         if (JsonUtil.getErrorCode(it) == -2) {
-                            view.onRebindRequired()
+                            view.showBindLimitDialog()
                         } else {
                             view.showToast(it.message ?: "手机绑定失败")
                         }
@@ -90,12 +90,12 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
                         if (result.code != 0) {
                             view.showLoading(false)
                             if (result.code == -2) {
-                                view.onRebindRequired()
+                                view.showBindLimitDialog()
                             } else
                                 view.showToast(result.message ?: "手机绑定失败")
                         } else {
                             view.showLoading(false)
-                            view.onBindSuccess()
+                            view.notifyBindSuccess()
                         }
                     })
             this.addRequest(DisposableRequestHandle(disposable))
@@ -110,12 +110,12 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
                     // Only the last branch hides the loading indicator. For 40001 and 110110 it
                     // stays shown.
                     if (errorCode == 40001) {
-                        AppComponents.get().dialogManager().createAlert(context, ConfirmDialogBuilder()
+                        AppComponents.get().dialogService.createDialog(context, DialogBuilder()
                                 .setMessage("当前帐号已在其他设备上登录，如非本人操作，请及时重新登录并修改密码。")
-                                .setButtonText("重新登录")
+                                .setSingleButtonText("重新登录")
                         )
                     } else if (errorCode == 110110) {
-                        RxBus.post(TextPair(message, type))
+                        EventPoster.post(TextPair(message, type))
                     } else {
                         view.showLoading(false)
                         view.showError(message)
@@ -124,7 +124,7 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
 
                 override fun onSuccess(entity: String) {
                     view.showLoading(false)
-                    view.onBindSuccess()
+                    view.notifyBindSuccess()
                 }
             }, true, false)
         }
@@ -134,8 +134,8 @@ class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBindCon
      * The two flags are passed through unchanged; verifyAccount always calls with true, false.
      */
     private fun requestVerifyAccount(context: Context, type: String, phoneNum: String, umsCode: String,
-                                     callback: RequestCallback<String>, firstOption: Boolean, secondOption: Boolean) {
+                                     callback: ResponseCallback<String>, firstOption: Boolean, secondOption: Boolean) {
         AppComponents.get().userCenterMod().getAccountApi()
-                .verifyAccount(context, phoneNum, umsCode, callback, firstOption, secondOption)
+                .verifyAccountWithFlags(context, phoneNum, umsCode, callback, firstOption, secondOption)
     }
 }

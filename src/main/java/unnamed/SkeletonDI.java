@@ -10,4 +10,8 @@ public final class SkeletonDI {
     public static AppComponents appCmp() {
         return AppComponents.get();
     }
+
+    public static AccountManager accountManager() {
+        return AppComponents.get().getAccountManager();
+    }
 }

@@ -51,7 +51,7 @@ class StartRocketDialog : DialogFragment(), RocketDialogView {
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.iv_rocket_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_rocket_start).setOnClickListener {
             if (waitNumber == 0) {
                 AppContext.getInstance().toastManager().show(R.string.tv_start_rocket_time_finish)
                 return@setOnClickListener
@@ -80,10 +80,6 @@ class StartRocketDialog : DialogFragment(), RocketDialogView {
                 doubleSelected = 0
                 doubleChecked = false
             }
-        }
-
-        requireView().findViewById<TextView>(R.id.tv_rocket_start).setOnClickListener {
-            mPresenter.startRocket(mRoomId, doubleSelected)
         }
 
         requireView().findViewById<TextView>(R.id.iv_rocket_cancel).setOnClickListener {

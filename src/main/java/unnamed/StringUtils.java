@@ -15,4 +15,12 @@ public interface StringUtils {
      */
     String formatDecimal(CharSequence num, double precision);
     int measureWidth(String s);
+
+    static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    static boolean isEmail(String text) {
+        return text != null && text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
 }

@@ -340,6 +340,14 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
         resetPresenter()
     }
 
+    /**
+     * MainActivity calls this when another tab is chosen; an open picker closes with the tab.
+     */
+    fun onLeaveTab() {
+        areaPicker?.dismiss()
+        segmentPicker?.dismiss()
+    }
+
     private fun resetPresenter() {
         mPresenter.reset()
     }
@@ -478,7 +486,7 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
         coupons = couponList
         // Only the largest single coupon value counts, not a sum; a null or empty list gives 0.
         // For example, coupons worth 5 and 10 give 10, so a total of 30 shows as "￥30 ￥20".
-        val couponTotal = coupons?.let { it.map { c -> c.valueFormat }.max() } ?: 0
+        val couponTotal = coupons?.let { it.map { c -> c.valueFormat }.maxOrNull() } ?: 0
         val totalMoney = (selectedSegment?.priceFormat ?: 0) * quantity
         if (couponTotal == 0) {
             requireView().findViewById<TextView>(R.id.tv_money_info).visibility = View.GONE

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 
 import com.privetix.skeleton.modules.usercenter.login.entity.UserLoginEntity;
 import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
+import com.valnetec.base.http.utils.HttpConfig;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ public class UserAccountApi extends BaseApi {
         super(context, config);
     }
 
-    public RxObservable<String> requestVerifyCode(String flag, String deviceMark, String type, String serviceId, String signStr) {
+    public Observable<String> requestVerifyCode(String flag, String deviceMark, String type, String serviceId, String signStr) {
         HttpParams params = newParams();
         params.put("type", type);
         params.put("serviceId", serviceId);
@@ -30,26 +33,26 @@ public class UserAccountApi extends BaseApi {
         // is added as a third.
         List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
-        return request(ApiUrls3.getInstance().tokenUrl, headers, params);
+        return request(ApiUrls3.getInstance().tagUrl, headers, params);
     }
 
     /**
      * Requests a token, stores it as the game token and then registers with it.
      */
-    public RxObservable<String> registerAndLogin(String flag, String deviceMark, String registerModel, String serviceId, String signStr) {
+    public Observable<String> registerAndLogin(String flag, String deviceMark, String registerModel, String serviceId, String signStr) {
         HttpParams params = newParams();
         params.put("type", registerModel);
         params.put("serviceId", serviceId);
         params.put("signStr", signStr);
         params.put("os", DeviceInfo.isEmulator(AppComponents.getInstance().getContext()) ? 3 : 1);
-        List headers = buildSignedParams("apatdc", "apadky", flag);
+        List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
 
         // params and signStr of register
-        return request(ApiUrls3.getInstance().tokenUrl, headers, params).flatMap(response -> {
+        return request(ApiUrls3.getInstance().tagUrl, headers, params).flatMap(response -> {
             int osType = 1;
             String packageChannel = AppComponents.getInstance().getChannelProvider().getChannel(AppComponents.getInstance().getContext());
-            RxObservable result = null;
+            Observable result = null;
             String itn = JsonUtil.fromJson(response, String.class);
             if (!TextUtils.isEmpty(itn)) {
                 // The token is stored in LoginSession before registering, so later calls that read
@@ -83,7 +86,7 @@ public class UserAccountApi extends BaseApi {
                 // call therefore carries the device-flag pair, deviceMark and then the game-token
                 // pair, in that order.
                 headers.addAll(buildSignedParams("apatg", "apatky", itn));
-                result = request(ApiUrls3.getInstance().registerUrl, headers, params1).map(itk -> {
+                result = request(ApiUrls3.getInstance().autoRegisterUrl, headers, params1).map(itk -> {
                     UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
                     if (bean != null && bean.accessTokenData != null) {
                         LoginSession.getInstance().setAccessToken(bean.accessTokenData.accessToken);
@@ -111,7 +114,7 @@ public class UserAccountApi extends BaseApi {
         return map;
     }
 
-    public RxObservable<String> loginWithToken(String flag, String deviceMark, String loginModel, String serviceId) {
+    public Observable<String> loginWithToken(String flag, String deviceMark, String loginModel, String serviceId) {
         HttpParams params = newParams();
         params.put("loginModel", loginModel);
         params.put("serviceId", serviceId);
@@ -150,7 +153,7 @@ public class UserAccountApi extends BaseApi {
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
         // observeOn comes before map, so parsing and the access-token update run on the default
         // scheduler rather than on the thread that delivered the response.
-        return request(ApiUrls3.getInstance().tokenLoginUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
+        return request(ApiUrls3.getInstance().autoLoginUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
             UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
             if (bean != null && bean.accessTokenData != null) {
                 LoginSession.getInstance().setAccessToken(bean.accessTokenData.accessToken);
@@ -168,7 +171,7 @@ public class UserAccountApi extends BaseApi {
      * @param mobile mobile
      * @param umsCode umsCode
      */
-    public RxObservable<String> registerByMobile(String mobile, String umsCode) {
+    public Observable<String> registerByMobile(String mobile, String umsCode) {
         HttpParams params = newParams();
         params.put("mobile", mobile);
         params.put("umsCode", umsCode);
@@ -207,7 +210,7 @@ public class UserAccountApi extends BaseApi {
      * Subscribes immediately and returns the wrapper as the handle. Results reach the listener
      * through CallbackWrapper.
      */
-    public RequestHandle loginWithType(String flag, String type, String serviceId, ResultListener<UserLoginEntity> listener) {
+    public RequestHandle loginWithType(String flag, String type, String serviceId, ResponseCallback<UserLoginEntity> listener) {
         HttpParams params = newParams();
         params.put("type", type);
         params.put("serviceId", serviceId);
@@ -231,7 +234,7 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
         CallbackWrapper callback = new CallbackWrapper<>(listener);
-        request(ApiUrls3.getInstance().typeLoginUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
+        request(ApiUrls3.getInstance().imTokenUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
             UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
             // Success is judged by bean.itk here, not accessTokenData, and no access token is
             // stored.
@@ -244,7 +247,7 @@ public class UserAccountApi extends BaseApi {
         return callback;
     }
 
-    public RxObservable<String> loginByPassword(String account, String password, String serviceId) {
+    public Observable<String> loginByPassword(String account, String password, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         // Only the game-token pair is sent as headers; there is no device flag or deviceMark.
@@ -270,10 +273,10 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().passwordLoginUrl, headers, params);
+        return request(ApiUrls3.getInstance().switchAccountUrl, headers, params);
     }
 
-    public RxObservable<String> queryServiceInfo(String serviceId) {
+    public Observable<String> queryServiceInfo(String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         Map<String, String> checkParams = buildCheckParams();
@@ -293,10 +296,10 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().serviceInfoUrl, headers, params);
+        return request(ApiUrls3.getInstance().accountInfoUrl, headers, params);
     }
 
-    public RxObservable<String> sendSmsCode(int type, String mobile, String serviceId) {
+    public Observable<String> sendSmsCode(int type, String mobile, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("type", type);
@@ -330,10 +333,10 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().smsCodeUrl, headers, params);
+        return request(ApiUrls3.getInstance().sendUmsUrl, headers, params);
     }
 
-    public RxObservable<String> verifyUmsCode(String mobile, int umsCode, int unusedCode, String unusedText, String serviceId) {
+    public Observable<String> verifyUmsCode(String mobile, int umsCode, int unusedCode, String unusedText, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("umsCode", String.valueOf(umsCode));
@@ -360,10 +363,10 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().verifyUmsCodeUrl, headers, params);
+        return request(ApiUrls3.getInstance().bindPhoneUrl, headers, params);
     }
 
-    public RxObservable<String> checkUmsCode(String mobile, int umsCode, String serviceId) {
+    public Observable<String> checkUmsCode(String mobile, int umsCode, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("umsCode", String.valueOf(umsCode));
@@ -391,10 +394,10 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().checkUmsCodeUrl, headers, params);
+        return request(ApiUrls3.getInstance().bindPhoneInfoUrl, headers, params);
     }
 
-    public RxObservable<String> fetchServiceConfig(String serviceId) {
+    public Observable<String> fetchServiceConfig(String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         Map<String, String> checkParams = buildCheckParams();
@@ -416,7 +419,7 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().serviceConfigUrl, headers, params);
+        return request(ApiUrls3.getInstance().checkBindPhoneUrl, headers, params);
     }
 
     /**
@@ -424,7 +427,7 @@ public class UserAccountApi extends BaseApi {
      * @param serviceId serviceId
      * @return resp
      */
-    public RxObservable<String> requestUmsCode(String mobile, String serviceId) {
+    public Observable<String> requestUmsCode(String mobile, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("mobile", mobile);
@@ -447,7 +450,7 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headers = new ArrayList<>();
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
-        return request(ApiUrls3.getInstance().umsCodeUrl, headers, params);
+        return request(ApiUrls3.getInstance().confirmLoginUrl, headers, params);
     }
 
     /**
@@ -456,7 +459,7 @@ public class UserAccountApi extends BaseApi {
      * @param bid       bid
      * @return response
      */
-    public RxObservable<String> bindAccount(String flag, String serviceId, String bid) {
+    public Observable<String> bindAccount(String flag, String serviceId, String bid) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         Map<String, String> checkParams = buildCheckParams();
@@ -512,7 +515,7 @@ public class UserAccountApi extends BaseApi {
      * @param bid        bid
      * @return resp
      */
-    public RxObservable<String> loginWithBid(String flag, String serviceId, String loginModel, String bid) {
+    public Observable<String> loginWithBid(String flag, String serviceId, String loginModel, String bid) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("loginModel", loginModel);
@@ -548,7 +551,7 @@ public class UserAccountApi extends BaseApi {
         headers.addAll(headerList3);
         List<HttpHeader> headerList4 = buildSignedParams("apabCry", "apabCryKy", bid);
         headers.addAll(headerList4);
-        return request(ApiUrls3.getInstance().bidLoginUrl, headers, params);
+        return request(ApiUrls3.getInstance().regainAccountUrl, headers, params);
     }
 
     /**
@@ -588,9 +591,9 @@ public class UserAccountApi extends BaseApi {
     /**
      * @param mobile  mobile
      * @param umsCode umsCode
-     * @return RxStream<UserLoginEntity> info
+     * @return Flowable<UserLoginEntity> info
      */
-    public RxStream<UserLoginEntity> loginBySms(String mobile, String umsCode) {
+    public Flowable<UserLoginEntity> loginBySms(String mobile, String umsCode) {
         HttpParams params = newParams();
         params.put("mobile", mobile);
         params.put("umsCode", umsCode);
@@ -615,15 +618,15 @@ public class UserAccountApi extends BaseApi {
         String url = "https://api.sdkhost.example/platform/sdk/login_by_mobile";
         // BUFFER queues emitted responses until the subscriber requests them, so none is dropped.
         // Each is parsed to UserLoginEntity with no null check.
-        return request(url, headers, params).toStream(BackpressureStrategy.BUFFER).map(response -> JsonUtil.fromJson(response, UserLoginEntity.class));
+        return request(url, headers, params).toFlowable(BackpressureStrategy.BUFFER).map(response -> JsonUtil.fromJson(response, UserLoginEntity.class));
     }
 
     /**
      * @param account  account
      * @param password password
-     * @return RxStream<FindBackUserInfoEntity> info
+     * @return Flowable<FindBackUserInfoEntity> info
      */
-    public RxStream<FindBackUserInfoEntity> loginByPasswordInfo(String account, String password) {
+    public Flowable<FindBackUserInfoEntity> loginByPasswordInfo(String account, String password) {
         HttpParams params = newParams();
         params.put("account", account);
         params.put("password", RequestSigner2.encodePassword(password));
@@ -652,13 +655,13 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
         headers.addAll(headerList2);
         String url = "https://api.sdkhost.example/platform/sdk/login_by_password";
-        return request(url, headers, params).toStream(BackpressureStrategy.BUFFER).map(response -> JsonUtil.fromJson(response, FindBackUserInfoEntity.class));
+        return request(url, headers, params).toFlowable(BackpressureStrategy.BUFFER).map(response -> JsonUtil.fromJson(response, FindBackUserInfoEntity.class));
     }
 
     /**
-     * @return RxStream<String> info
+     * @return Flowable<String> info
      */
-    public RxStream<String> confirmLoginByPassword() {
+    public Flowable<String> confirmLoginByPassword() {
         HttpParams params = newParams();
         Map<String, String> tableMap = TableDecoder.loadTable(context);
         String value = tableMap.get("value");
@@ -693,6 +696,6 @@ public class UserAccountApi extends BaseApi {
         List<HttpHeader> headerList3 = buildSignedParams("apabCry", "apabCryKy", AppComponents.getInstance().getAccountInfo().getBid());
         headers.addAll(headerList3);
         String url = "https://api.sdkhost.example/platform/sdk/confirm_login_by_password";
-        return request(url, headers, params).toStream(BackpressureStrategy.BUFFER);
+        return request(url, headers, params).toFlowable(BackpressureStrategy.BUFFER);
     }
 }

@@ -92,4 +92,39 @@ public interface UserSession {
     void setStatus(int status);
 
     void setLevel(int level);
+
+    String getAccount();
+
+    void setSecondaryUserData(UserDataEntity entity);
+
+    /** The IM token of the logged-in user. */
+    String getItk();
+
+    void setItk(String itk);
+
+    /** Set when the user was logged out (kicked out); a login clears it. */
+    void setLoggedOut(boolean loggedOut);
+
+    /** Marks that a login window is open, so no second one is started meanwhile. */
+    void setLoggingIn(boolean loggingIn);
+
+    /** Another name for getUserInfo. */
+    default BaseUserInfo getUser() {
+        return getUserInfo();
+    }
+
+    default boolean isPhoneBound() {
+        BaseUserInfo user = getUserInfo();
+        return user != null && user.isBindMobile == 1;
+    }
+
+    /** Another name for setHunterEntity. */
+    default void setHunter(HunterEntity hunter) {
+        setHunterEntity(hunter);
+    }
+
+    /** True until the first notification check of the install has run (it clears first_in). */
+    default boolean isFirstLaunch() {
+        return AppComponents.get().getPreferences().get("first_in", true);
+    }
 }

@@ -3,6 +3,7 @@ package com.midezo.lieyou.pwb;
 import android.app.Application;
 
 import unnamed.AppComponents;
+import unnamed.CrashHandler;
 
 /**
  * Builds the composition root before any activity starts.
@@ -12,5 +13,7 @@ public class LieYouApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppComponents.init(this);
+        CrashHandler.getInstance().register();
+        registerActivityLifecycleCallbacks(AppComponents.get().getActivityStack());
     }
 }

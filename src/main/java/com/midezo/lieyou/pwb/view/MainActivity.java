@@ -1358,14 +1358,14 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
 
     @Override
     public void openVoiceOrder(boolean autoPlay) {
-        tabController.setSelect(1);
+        tabController.setSelect(2);
         voiceRoomFragment.setAutoPlay(autoPlay);
         voiceRoomFragment.openOrder();
     }
 
     @Override
     public void openVoiceOrderAt(int position) {
-        tabController.setSelect(1);
+        tabController.setSelect(2);
         voiceRoomFragment.setAutoPlay(true);
         voiceRoomFragment.openOrder();
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.privetix.hunter.voicerecptionhall.R
+import unnamed.requireView
 
 @Suppress("LocalVariableName")
 class VoiceRoomClickOperateDialog : DialogFragment() {

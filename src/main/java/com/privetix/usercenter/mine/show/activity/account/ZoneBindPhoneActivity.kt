@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.google.gson.reflect.TypeToken
 import com.privetix.skeleton.modules.dynamic.entity.BaseUserInfo
 import com.privetix.usercenter.R
 import com.privetix.usercenter.login.view.InputView
@@ -16,14 +17,13 @@ import unnamed.AppContext
 import unnamed.BindPhoneView
 import unnamed.DialogBuilder
 import unnamed.EventPoster
-import unnamed.JsonTypeHolder
 import unnamed.LoginSession
 import unnamed.PhonePresenter
 import unnamed.ResultListener
-import unnamed.StringUtil
+import unnamed.StringUtils
 import unnamed.TextPair
-import unnamed.ThreadUtil
-import unnamed.ToastUtil
+import unnamed.ThreadRunner
+import unnamed.ToastUtils
 
 /**
  * 绑定手机页面
@@ -225,8 +225,8 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
                     val preferenceKey = "user_account_list"
                     val accountListJsonStr = AppContext.components().preferences.getString(preferenceKey, "")
                     val accountList = ArrayList<UserAccountInfo>()
-                    if (!StringUtil.isEmpty(accountListJsonStr)) {
-                        accountList.addAll(AppContext.components().jsonParser.fromJson(accountListJsonStr, object : JsonTypeHolder<ArrayList<UserAccountInfo>> {}))
+                    if (!StringUtils.isEmpty(accountListJsonStr)) {
+                        accountList.addAll(AppContext.components().jsonParser.fromJson(accountListJsonStr, object : TypeToken<ArrayList<UserAccountInfo>>() {}))
                     }
                     if (!accountList.isEmpty()) {
                         // the last entry of the current account is replaced by a fresh one at the top
@@ -249,7 +249,7 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
                             AppContext.accountManager().userInfo.portraits))
                     AppContext.components().preferences.put(preferenceKey, AppContext.components().jsonParser.toJson(accountList))
                     AppContext.components().accountManager.userInfo.isBindMobile = 1
-                    ToastUtil.show(activity, "登录成功")
+                    ToastUtils.showToast(activity, "登录成功")
                     dialog.cancel()
                     finish()
                 }
@@ -263,7 +263,7 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
                         dialog.cancel()
                         EventPoster.post(TextPair(msg, "phone_find_back"))
                     } else {
-                        ToastUtil.show(this@ZoneBindPhoneActivity, "登录异常，请重试")
+                        ToastUtils.showToast(this@ZoneBindPhoneActivity, "登录异常，请重试")
                     }
                 }
 
@@ -277,7 +277,7 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
         AppContext.components().refreshStore.put("zone_account_safe_page_refresh_key", true)
         AppContext.components().refreshStore.put("zone_mine_page_refresh_key", true)
         // The success notice stays up for 2000 ms before finishBinding runs.
-        ThreadUtil.postDelayed({ finishBinding() }, 2000)
+        ThreadRunner.runDelayed({ finishBinding() }, 2000)
     }
 
     private fun finishBinding() {
@@ -293,7 +293,7 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: TextPair) {
-        if (event.subText == "phone_find_back") {
+        if (event.method == "phone_find_back") {
             AppContext.components().dialogService.createDialog(this, DialogBuilder().setTitle(event.text).setSingleButtonText("我知道了").setCancelable(false).setOutsideCancelable(false).setShowClose(true))
         }
     }

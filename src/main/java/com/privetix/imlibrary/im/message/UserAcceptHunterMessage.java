@@ -1,0 +1,15 @@
+package com.privetix.imlibrary.im.message;
+
+import com.privetix.skeleton.modules.dynamic.entity.BaseUserInfo;
+import com.privetix.skeleton.modules.order.entity.OrderEntity;
+import im.coco.sdk.message.CocoMessage;
+
+/**
+ * Command message: A user accepted the hunter for an order.
+ */
+public class UserAcceptHunterMessage extends CocoMessage {
+    public String title;
+    public String content;
+    public BaseUserInfo user;
+    public OrderEntity order;
+}

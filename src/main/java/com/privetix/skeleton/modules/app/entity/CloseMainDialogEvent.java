@@ -1,0 +1,4 @@
+package com.privetix.skeleton.modules.app.entity;
+
+public class CloseMainDialogEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One request header, sent as given by BaseApi.request.
+ */
+public interface HttpHeader {
+    String getName();
+
+    String getValue();
+}

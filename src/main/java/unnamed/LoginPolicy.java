@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a login window opens and when it closes.
+ */
+public interface LoginPolicy {
+    void onLoginStart(AuthOptions authOptions);
+
+    void onLoginEnd(AuthOptions authOptions);
+}

@@ -1,0 +1,162 @@
+package com.midezo.lieyou.pwb;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Process;
+
+import com.midezo.lieyou.pwb.view.MainActivity;
+import com.privetix.skeleton.modules.app.entity.PushHandleEvent;
+import com.privetix.splashlibrary.activity.PushSplashActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Backend;
+import push.PushService;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The handlers Android or the app's start reach: a tapped push, a finished APK download, an
+ * uncaught crash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemHandlersTest {
+    private Backend backend;
+    private final List<Integer> pushEvents = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(0);
+        backend.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onPush(PushHandleEvent event) {
+        pushEvents.add(event.getAction());
+    }
+
+    @Test
+    public void pushWhileMainRunsIsHandledThereAndAsksForThePushGuide() throws Exception {
+        AtomicInteger guideRequests = new AtomicInteger();
+        backend.route(new URL(unnamed.ApiUrls2.NEW_USER_PUSH_INFO_URL).getPath(), call -> {
+            guideRequests.incrementAndGet();
+            return null;
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().register(this);
+        Application app = RuntimeEnvironment.getApplication();
+
+        PushService.tap(app, 14, "guide");
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
+            Thread.sleep(100);
+        }
+
+        EventBus.getDefault().unregister(this);
+        main.pause().stop().destroy();
+        assertEquals(List.of(14), pushEvents);
+        assertEquals(1, guideRequests.get());
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent() != null
+                    && PushSplashActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void pushWithTheAppNotRunningOpensTheSplashWithThePush() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        PushService.tap(app, 14, "guide");
+        shadowOf(getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushSplashActivity.class.getName(), started.getComponent().getClassName());
+        Bundle push = started.getBundleExtra("push_bundle");
+        assertEquals(14, push.getInt("action"));
+        assertEquals("guide", push.getString("data"));
+        assertNotNull(started.getBundleExtra("enter_main_action"));
+
+        Intent other = new Intent("com.midezo.lieyou.pwb.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("action", 3).putExtra("data", "x");
+        app.sendBroadcast(other);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity().getBundleExtra("enter_main_action"));
+    }
+
+    @Test
+    public void finishedDownloadStartsTheInstallerThroughTheFileProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As on a device: the public folders lie in the external storage directory.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(getMainLooper()).idle();
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(app.getPackageName(), install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("lieyou.apk"));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void crashOnAWorkerIsReportedAndFinishesEveryActivity() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "crash_report.txt");
+
+        Thread watchdog = new Thread(() -> sneakyThrow(new TimeoutException("finalize")), "FinalizerWatchdogDaemon");
+        watchdog.start();
+        watchdog.join();
+        assertFalse(controller.get().isFinishing());
+        assertFalse(report.exists());
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        worker.start();
+        worker.join();
+        assertTrue(controller.get().isFinishing());
+        assertTrue(report.exists());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

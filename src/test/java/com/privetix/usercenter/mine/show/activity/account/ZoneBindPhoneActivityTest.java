@@ -1,0 +1,180 @@
+package com.privetix.usercenter.mine.show.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privetix.usercenter.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.Accounts;
+import backend.Backend;
+import unnamed.AppComponents;
+import unnamed.DeviceInfo;
+import unnamed.EventPoster;
+import unnamed.HttpClientManager;
+import unnamed.ResultListener;
+import unnamed.TextPair;
+
+/**
+ * The phone binding screen in its three types against the backend stand-in, as a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneBindPhoneActivityTest {
+    private static final String PHONE = "13800138000";
+    private Backend backend;
+    private Accounts.Account account;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(0);
+        backend.pointAppHere();
+        context = AppComponents.get().getContext();
+        HttpClientManager.getInstance().init(context);
+        AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
+        });
+        assertTrue(await(() -> AppComponents.get().getAccountManager().getUserInfo() != null));
+        account = backend.accounts.forDevice(DeviceInfo.getDeviceId(context));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static ZoneBindPhoneActivity open(Intent intent) {
+        return Robolectric.buildActivity(ZoneBindPhoneActivity.class, intent).setup().get();
+    }
+
+    private static void type(ZoneBindPhoneActivity activity, int inputView, String text) {
+        ((EditText) activity.findViewById(inputView).findViewById(R.id.input_view_edit)).setText(text);
+    }
+
+    private static boolean toastShown(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindTypeSendsCodeCountsDownAndBindsWithTheRightCode() throws Exception {
+        ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createShowIntent(context));
+        assertEquals("绑定手机", activity.getTitle().toString());
+        type(activity, R.id.input_view_phone, PHONE);
+        TextView send = activity.findViewById(R.id.tv_send_code);
+        send.performClick();
+        assertTrue(await(() -> backend.accounts.smsCode(PHONE) != null && !send.isEnabled()));
+        assertEquals("60s", send.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("50s", send.getText().toString());
+
+        String code = backend.accounts.smsCode(PHONE);
+        type(activity, R.id.input_view_check_num, code.equals("111111") ? "222222" : "111111");
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+        assertTrue(await(() -> toastShown("验证码错误")));
+        assertNull(account.phone);
+
+        type(activity, R.id.input_view_check_num, code);
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+        assertTrue(await(() -> toastShown("绑定成功！")));
+        assertEquals(PHONE, account.phone);
+        assertEquals(1, AppComponents.get().getAccountManager().getUserInfo().isBindMobile);
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+        assertEquals(ZoneShowBindPhoneActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrTenDigitNumberIsRefusedBeforeAnyRequest() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        backend.route("/goplay/sdk/send_ums", call -> requests.incrementAndGet());
+        backend.route("/goplay/sdk/bind_phone", call -> requests.incrementAndGet());
+        ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createShowIntent(context));
+        type(activity, R.id.input_view_check_num, "123456");
+
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(toastShown("手机号不能为空"));
+        type(activity, R.id.input_view_phone, "1380013800");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(toastShown("手机号格式不正确！"));
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+        assertTrue(toastShown("手机号格式不正确！"));
+
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, requests.get());
+        assertTrue(activity.findViewById(R.id.tv_send_code).isEnabled());
+    }
+
+    @Test
+    public void modifyTypeShowsTheBoundNumber() {
+        ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createModifyIntent(context)
+                .putExtra(ZoneBindPhoneActivity.EXTRA_MOBILE, PHONE));
+        assertEquals("修改绑定", activity.getTitle().toString());
+        String tip = ((TextView) activity.findViewById(R.id.tv_phone_not_bind_tip)).getText().toString();
+        assertTrue(tip, tip.startsWith("当前绑定的手机号为13800138000，"));
+    }
+
+    @Test
+    public void findBackTypeFindsTheAccountBoundToTheNumber() throws Exception {
+        Accounts.Account bound = backend.accounts.create();
+        backend.accounts.bindPhone(bound, PHONE);
+        ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createFindBackAccountIntent(context));
+        assertEquals("找回账号", activity.getTitle().toString());
+        type(activity, R.id.input_view_phone, PHONE);
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(await(() -> backend.accounts.smsCode(PHONE) != null));
+        type(activity, R.id.input_view_check_num, backend.accounts.smsCode(PHONE));
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定在本机登录星辰互动账号：" + bound.nickname + "(ID：" + bound.bid + ")？",
+                ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        // The current account has no phone, so the right button logs in to the found one.
+        assertEquals("绑定手机号", ((TextView) dialog.findViewById(R.id.dialog_right_button)).getText().toString());
+        dialog.findViewById(R.id.dialog_right_button).performClick();
+        assertTrue(await(() -> toastShown("登录成功")));
+        assertEquals(bound, backend.accounts.forDevice(DeviceInfo.getDeviceId(context)));
+        assertTrue(activity.isFinishing());
+
+        // A refusal of that login reaches this screen as a "phone_find_back" event.
+        EventPoster.post(new TextPair("该账号暂时无法登录", "phone_find_back"));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertNotNull(refusal);
+        assertEquals("该账号暂时无法登录", ((TextView) refusal.findViewById(R.id.dialog_title)).getText().toString());
+    }
+}

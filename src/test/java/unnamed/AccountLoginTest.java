@@ -1,0 +1,246 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midezo.lieyou.pwb.R;
+import com.midezo.lieyou.pwb.view.MainActivity;
+import com.privetix.usercenter.userstates.show.KickOutDialogActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * The login engine as the main screen runs it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+    private final BlockingQueue<LoginInfo> logins = new LinkedBlockingQueue<>();
+    /** The login retries' 3 s waits run on this clock, which the waits below move on. */
+    private final TestScheduler timers = new TestScheduler();
+    private Backend backend;
+
+    @Subscribe
+    public void onLogin(LoginInfo info) {
+        logins.add(info);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        // The engine is one object for the JVM; a login that an earlier test left running must
+        // not hold this test's login back.
+        for (String guard : new String[]{"loginInProgress", "tokenRequestInProgress"}) {
+            Field field = AccountApiImpl.class.getDeclaredField(guard);
+            field.setAccessible(true);
+            field.setBoolean(AccountApiImpl.getInstance(), false);
+        }
+        EventPoster.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventPoster.unregister(this);
+        if (backend != null) {
+            backend.stop();
+        }
+        System.clearProperty("backend.hosts");
+        RxJavaPlugins.reset();
+    }
+
+    private void startBackend(int port) throws Exception {
+        backend = new Backend(port);
+        backend.pointAppHere();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread and the retry clock until the value is there (10 s at most). */
+    private <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            timers.advanceTimeBy(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+        StringBuilder state = new StringBuilder("timed out; windows:");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            state.append(' ').append(dialog.getClass().getSimpleName()).append(dialog.isShowing());
+            if (dialog instanceof AuthOptions) {
+                state.append(text(dialog, R.id.tv_auth_content));
+            }
+        }
+        state.append(" retry=").append(AppComponents.get().getPreferences().get("AUTO_LOGIN_RETRY_TIME", -1));
+        throw new AssertionError(state.toString());
+    }
+
+    private LoginInfo awaitLogin(String token, int type) throws InterruptedException {
+        Predicate<LoginInfo> wanted = info -> token.equals(info.getToken()) && info.getType() == type;
+        return await(() -> {
+            for (LoginInfo info; (info = logins.poll()) != null; ) {
+                if (wanted.test(info)) {
+                    return info;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static AuthOptions shownWindow() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AuthOptions && dialog.isShowing()) {
+                return (AuthOptions) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void firstStartRegistersAndLogsInWithNoInput() throws Exception {
+        startBackend(0);
+        AppComponents.get().getPreferences().put("AUTO_LOGIN_RETRY_TIME", 2);
+        MainActivity activity = startMain();
+
+        AuthOptions window = shownWindow();
+        assertNotNull("no login window", window);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.pb_auth_progress).getVisibility());
+
+        LoginInfo success = awaitLogin("success", 2);
+        String bid = backend.accounts.forDevice(DeviceInfo.getDeviceId(activity)).bid;
+        assertEquals(bid, success.getExt2());
+        assertTrue(success.isLoggedIn());
+        idle();
+        assertFalse(window.isShowing());
+        // MainActivity's LoginInfo handler took the success.
+        assertEquals(0, (int) AppComponents.get().getPreferences().get("AUTO_LOGIN_RETRY_TIME", -1));
+
+        UserSession session = AppComponents.get().getUserSession();
+        assertTrue(session.isLoggedIn());
+        assertEquals(bid, session.getUserId());
+        assertEquals(bid, AppComponents.get().getAccountManager().getUserInfo().bidFormat);
+        awaitLogin("success", 8);
+        assertEquals("im-" + bid, session.getItk());
+
+        // A later start logs in with the kept token, to the same account.
+        String token = LoginSession.getInstance().getAccessToken();
+        AppComponents.get().getUserStore().clear();
+        AppComponents.get().getLoginManager().showLogin(activity, null, true, false);
+        assertEquals(bid, awaitLogin("success", 2).getExt2());
+        assertFalse(token.equals(LoginSession.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void withTheBackendDownTheRetryWindowLogsInOnceItIsBack() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("backend.hosts", "*=127.0.0.1:" + port);
+        // Earlier automatic retries have run out, so the next failure opens the retry window.
+        AppComponents.get().getPreferences().put("AUTO_LOGIN_RETRY_TIME", 5);
+        startMain();
+
+        AuthOptions retry = await(() -> {
+            AuthOptions window = shownWindow();
+            return window != null && text(window, R.id.tv_auth_content).equals("连接超时，请重试") ? window : null;
+        });
+        assertEquals(View.VISIBLE, retry.findViewById(R.id.btn_auth_retry).getVisibility());
+        assertFalse(AppComponents.get().getUserSession().isLoggedIn());
+
+        startBackend(port);
+        retry.findViewById(R.id.btn_auth_retry).performClick();
+        awaitLogin("success", 2);
+        idle();
+        assertFalse(retry.isShowing());
+        assertTrue(AppComponents.get().getUserSession().isLoggedIn());
+    }
+
+    @Test
+    public void kickedOutUserSeesTheServersMessage() throws Exception {
+        startBackend(0);
+        String message = "当前帐号已在其他设备上登录";
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + backend.address() + "/backend/account/kick_out").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("bid=*&message=" + java.net.URLEncoder.encode(message, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        MainActivity activity = startMain();
+        awaitLogin("success", 2);
+        Intent kickOut = await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && !KickOutDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            return next;
+        });
+        assertFalse(AppComponents.get().getUserSession().isLoggedIn());
+
+        Activity dialog = Robolectric.buildActivity(KickOutDialogActivity.class, kickOut).setup().get();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.tv_kick_out_content)).getText().toString());
+    }
+
+    @Test
+    public void loginCheckerRunsTheActionOnceLoggedIn() throws Exception {
+        startBackend(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] runs = {0};
+        AppComponents.get().getLoginChecker().check(activity, () -> runs[0]++);
+        assertEquals(0, runs[0]);
+        await(() -> runs[0] == 1 ? runs : null);
+
+        AppComponents.get().getLoginChecker().check(activity, () -> runs[0]++);
+        assertEquals(2, runs[0]);
+    }
+}

@@ -1,0 +1,148 @@
+package backend;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The backend stand-in's devices and accounts: a device gets a game token, then one account that
+ * it keeps on later registrations; each login hands out a new access token. Also the SMS codes
+ * sent to phone numbers and the phones bound to accounts.
+ */
+public class Accounts {
+    /** One account. hunter is null until the user becomes a hunter. */
+    public static class Account {
+        public final String bid;
+        public String nickname;
+        public String phone;
+        public Map<String, Object> hunter;
+        public boolean pushGuideShown;
+        public boolean startCouponSent;
+
+        Account(String bid) {
+            this.bid = bid;
+            this.nickname = "用户" + bid;
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> deviceGameTokens = new HashMap<>();
+    private final Map<String, String> gameTokenDevices = new HashMap<>();
+    private final Map<String, String> deviceAccounts = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, String> phoneAccounts = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextBid = 100001;
+
+    /** The device's game token, made on its first request. */
+    public synchronized String gameToken(String deviceId) {
+        return deviceGameTokens.computeIfAbsent(deviceId, device -> {
+            String token = UUID.randomUUID().toString();
+            gameTokenDevices.put(token, device);
+            return token;
+        });
+    }
+
+    /** The device that holds this game token, or null. */
+    public synchronized String deviceForGameToken(String gameToken) {
+        return gameToken == null ? null : gameTokenDevices.get(gameToken);
+    }
+
+    public synchronized Account forDevice(String deviceId) {
+        String bid = deviceAccounts.get(deviceId);
+        return bid == null ? null : accounts.get(bid);
+    }
+
+    public synchronized Account forGameToken(String gameToken) {
+        String device = deviceForGameToken(gameToken);
+        return device == null ? null : forDevice(device);
+    }
+
+    public synchronized Account forAccessToken(String accessToken) {
+        String bid = accessTokens.get(accessToken);
+        return bid == null ? null : accounts.get(bid);
+    }
+
+    public synchronized Account get(String bid) {
+        return accounts.get(bid);
+    }
+
+    public synchronized Account create() {
+        Account account = new Account(String.valueOf(nextBid++));
+        accounts.put(account.bid, account);
+        return account;
+    }
+
+    /** The device's account, made and attached on its first registration. */
+    public synchronized Account register(String deviceId) {
+        Account account = forDevice(deviceId);
+        if (account == null) {
+            account = create();
+            attach(deviceId, account);
+        }
+        return account;
+    }
+
+    /** Makes the device log in to the account from now on. */
+    public synchronized void attach(String deviceId, Account account) {
+        deviceAccounts.put(deviceId, account.bid);
+    }
+
+    public synchronized String newAccessToken(Account account) {
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, account.bid);
+        return token;
+    }
+
+    /**
+     * Sends a new 6-digit code to the phone (kept here; read it with smsCode). The app sends the
+     * code back as a number, so it never starts with 0.
+     */
+    public synchronized String sendSmsCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to the phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True when the code is the one sent to the phone; a matching code is used up. */
+    public synchronized boolean checkSmsCode(String phone, String code) {
+        if (code != null && code.equals(smsCodes.get(phone))) {
+            smsCodes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    /** Binds the phone to the account, moving it from any account that had it. */
+    public synchronized void bindPhone(Account account, String phone) {
+        Account previous = forPhone(phone);
+        if (previous != null) {
+            previous.phone = null;
+        }
+        account.phone = phone;
+        phoneAccounts.put(phone, account.bid);
+    }
+
+    public synchronized Account forPhone(String phone) {
+        String bid = phoneAccounts.get(phone);
+        return bid == null ? null : accounts.get(bid);
+    }
+
+    /** Makes the user a hunter with the given level; the hunter info then reports it. */
+    public synchronized Map<String, Object> makeHunter(Account account, int level) {
+        Map<String, Object> hunter = new LinkedHashMap<>();
+        hunter.put("bid", account.bid);
+        hunter.put("level", level);
+        hunter.put("status", 1);
+        account.hunter = hunter;
+        return hunter;
+    }
+}
