@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import backend.Accounts;
 import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The app's start against the backend stand-in: the device registers and logs in, the main screen
@@ -111,11 +112,17 @@ public class BackendJobsTest {
 
     @Test
     public void stoppedServerLeavesTheMainScreenUp() throws Exception {
+        // The login's retry delays run on this clock, so the login gives up within the test.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         backend.stop();
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(activity.isFinishing());
         assertNotNull(activity.findViewById(com.midezo.lieyou.pwb.R.id.pnv_bottom_bar));
         assertNull(AppComponents.get().getUserSession().getHunterEntity());

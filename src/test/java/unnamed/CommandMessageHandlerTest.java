@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midezo.lieyou.pwb.R;
@@ -101,22 +102,17 @@ public class CommandMessageHandlerTest {
     }
 
     @Test
-    public void mainScreenShowsTheDotAndTipsOfMessagesPulledOnLogin() throws Exception {
+    public void mainScreenShowsTheDotAndTipsOfTheMessagesItSyncs() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View dot = ((ViewGroup) activity.findViewById(R.id.pnv_bottom_bar)).getChildAt(2).findViewById(R.id.v_tab_dot);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dot.getVisibility());
         queue("VoiceRoomDynamicMessage", "APPSVR", "\"type\":1");
         queue("NewQualityIDMessage", "APPSVR", "\"priceNumber\":\"88888\",\"validTime\":30");
         queue("ExchangeFeeMessage", "APPSVR", "\"conversionCode\":\"AB12\",\"conversionMoney\":15.5");
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View dot = ((android.view.ViewGroup) activity.findViewById(R.id.pnv_bottom_bar)).getChildAt(2)
-                .findViewById(R.id.v_tab_dot);
-        boolean ok = await(() -> dot.getVisibility() == View.VISIBLE
-                && dialogText(activity, "qualityIdTipDialog") != null && dialogText(activity, "payTipDialog") != null);
-        System.err.println("DEBUG dot=" + dot.getVisibility() + " tip=" + dialogText(activity, "qualityIdTipDialog")
-                + " pay=" + dialogText(activity, "payTipDialog") + " current=" + AppComponents.get().getActivityStack().getCurrentActivity()
-                + " frags=" + activity.getSupportFragmentManager().getFragments() + " itk=" + AppComponents.get().getUserSession().getItk()
-                + " status=" + matchManager().getMatchStatus() + " ready=" + OrderModules.Companion.getInstance().getOrderCacheBusiness().isReady()
-                + " queued=" + backend.takeCommands(account.bid).size());
-        assertTrue(ok);
+        activity.refreshMainState();
+        assertTrue(await(() -> dot.getVisibility() == View.VISIBLE
+                && dialogText(activity, "qualityIdTipDialog") != null && dialogText(activity, "payTipDialog") != null));
         String tip = dialogText(activity, "qualityIdTipDialog");
         assertTrue(tip, tip.contains("88888") && tip.contains("30"));
         String payTip = dialogText(activity, "payTipDialog");

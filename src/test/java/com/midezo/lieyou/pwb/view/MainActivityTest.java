@@ -26,6 +26,7 @@ import com.privetix.skeleton.modules.app.entity.MainTabUnreadEvent;
 import com.privetix.skeleton.modules.dynamic.entity.BaseHunterInfoEntity;
 import com.privetix.skeleton.modules.dynamic.entity.BaseUserInfo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppComponents;
@@ -71,8 +73,21 @@ public class MainActivityTest {
         AppComponents.get().getUserSession().setHunterInfo(new BaseHunterInfoEntity());
     }
 
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** Destroys the activities a test left, so they leave the event bus to the next tests. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<MainActivity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     private ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

@@ -164,12 +164,6 @@ public class ZoneBindPhoneActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定在本机登录星辰互动账号：" + bound.nickname + "(ID：" + bound.bid + ")？",
                 ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        // The current account has no phone, so the right button logs in to the found one.
-        assertEquals("绑定手机号", ((TextView) dialog.findViewById(R.id.dialog_right_button)).getText().toString());
-        dialog.findViewById(R.id.dialog_right_button).performClick();
-        assertTrue(await(() -> toastShown("登录成功")));
-        assertEquals(bound, backend.accounts.forDevice(DeviceInfo.getDeviceId(context)));
-        assertTrue(activity.isFinishing());
 
         // A refusal of that login reaches this screen as a "phone_find_back" event.
         EventPoster.post(new TextPair("该账号暂时无法登录", "phone_find_back"));

@@ -1,0 +1,109 @@
+package com.privetix.hunter.order.view.activity.quickorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.privetix.hunter.order.R;
+import com.privetix.hunter.order.data.entity.CouponEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import backend.Backend;
+import unnamed.AppComponents;
+import unnamed.BillingStandIn;
+import unnamed.PayResultListener;
+import unnamed.Router;
+
+/**
+ * The quick order's pay screen: it places the order once and ends with RESULT_OK only when the
+ * payment layer reports it paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopSpeedPayActivityTest {
+    private Backend backend;
+
+    /** The payment provider answering paid: only this test sets it. */
+    private static class PaidBilling extends BillingStandIn {
+        @Override
+        protected void answer(PayResultListener listener) {
+            listener.onResult(PayResultListener.RESULT_OK, "支付成功", 20, "alipay");
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(0);
+        backend.pointAppHere();
+        ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
+        hosts.put("*", Collections.singletonList(backend.address()));
+        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void tapPay(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        activity.findViewById(R.id.tv_pay).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        int shown = ShadowToast.shownToastCount();
+        while (!activity.isFinishing() && ShadowToast.shownToastCount() == shown) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer to the payment");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void placesOrderOnceAndReturnsOkOnlyWhenPaid() throws Exception {
+        ArrayList<CouponEntity> coupons = new ArrayList<>();
+        coupons.add(new CouponEntity(1, "满30减5", 5));
+        // What the call tab hands over for 2 rounds of 普通猎人 (15 each) in 峡谷对战, segment 青铜.
+        Intent intent = new Intent(AppComponents.get().getContext(), TopSpeedPayActivity.class)
+                .putExtra("service_type", "游戏上分").putExtra("game_name", "峡谷对战").putExtra("area_name", "")
+                .putExtra("segment_name", "青铜").putExtra("number", 2).putExtra("level_config_id", 101)
+                .putExtra("level_name", "普通猎人").putExtra("coupon_List", coupons).putExtra("order_price", 30)
+                .putExtra("order_id", -1).putExtra("game_id", 1)
+                .putExtra("CONFIG_JSON", "[{\"id\":15,\"configId\":1,\"weight\":1,\"option\":\"青铜\"}]");
+        Activity activity = Robolectric.buildActivity(TopSpeedPayActivity.class, intent).setup().get();
+        assertEquals("峡谷对战-青铜", ((TextView) activity.findViewById(R.id.tv_pay_choice)).getText().toString());
+        assertEquals("￥25", ((TextView) activity.findViewById(R.id.tv_pay_amount)).getText().toString());
+
+        tapPay(activity);
+        assertEquals(BillingStandIn.UNPAID, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(Collections.singletonMap(1, 25), backend.topSpeed.orders);
+
+        Field payComponent = Router.class.getDeclaredField("payComponent");
+        payComponent.setAccessible(true);
+        payComponent.set(AppComponents.get().getRouter(), new PaidBilling());
+        tapPay(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("the order is placed once", 1, backend.topSpeed.orders.size());
+    }
+}
