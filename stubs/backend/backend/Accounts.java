@@ -17,6 +17,8 @@ public class Accounts {
         public final String bid;
         public String nickname;
         public String phone;
+        /** When the phone was bound, in milliseconds. */
+        public long phoneBoundAt;
         public Map<String, Object> hunter;
         public boolean pushGuideShown;
         public boolean startCouponSent;
@@ -128,6 +130,7 @@ public class Accounts {
             previous.phone = null;
         }
         account.phone = phone;
+        account.phoneBoundAt = System.currentTimeMillis();
         phoneAccounts.put(phone, account.bid);
     }
 

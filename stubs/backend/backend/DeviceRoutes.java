@@ -33,6 +33,10 @@ public class DeviceRoutes implements Backend.Routes {
         backend.route("/goplay/sdk/confirm_login", call -> sendCode(call));
         backend.route("/goplay/sdk/bind_phone", call -> {
             Accounts.Account account = call.account();
+            // A binding can be changed only 72 hours after it was made.
+            if (account.phone != null && System.currentTimeMillis() - account.phoneBoundAt < 72L * 3600 * 1000) {
+                throw new Backend.Failure(-2, "绑定后过72小时，才可以更换绑定手机号。");
+            }
             accounts.bindPhone(account, checkedPhone(call));
             return userInfo(account);
         });

@@ -52,6 +52,8 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public void clearSession() {
+        loginInProgress = false;
+        tokenRequestInProgress = false;
         AppComponents app = AppComponents.getInstance();
         String authKey = SecurityConstantHelper.getAuthKey();
         String apiKey = AppInfo.getApiKey();
@@ -102,7 +104,7 @@ public class AccountApiImpl implements AccountApi {
     @SuppressLint("CheckResult")
     @Override
     public void verifyAccountAsync(Context context, String account, String password, ResponseCallback<String> callback) {
-        AccountRepository.getInstance().findBackAccount(account, password).subscribe(userEntity -> {
+        AccountRepository.getInstance().findBackAccount(account, password).observeOn(ThreadRunner.mainThread()).subscribe(userEntity -> {
             if (null != userEntity && null != userEntity.getUserData() && 0 < userEntity.getUserData().size()) {
                 if (null != userEntity.getUserData().get(0)) {
                     AppComponents.getInstance().getUserSession().setUserInfo((BaseUserInfo) userEntity.getUserData().get(0));
@@ -416,7 +418,7 @@ public class AccountApiImpl implements AccountApi {
                                                 ResponseCallback<String> failureCallback, boolean isRetry, boolean isFetchDataAsync, boolean isRetryDurationTime) {
 
         loginObservable.doOnNext(userEntity -> Logger.info("lieyou_login", "登录sucess，获取Tocken成功"))
-            .flatMap(token -> fetchHunterInfo(token, isRetryDurationTime)).doOnNext(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).subscribe(hunterEntity -> {
+            .flatMap(token -> fetchHunterInfo(token, isRetryDurationTime)).doOnNext(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).observeOn(ThreadRunner.mainThread()).subscribe(hunterEntity -> {
                 onLoginSuccess(context, true, callback, failureCallback);
             }, throwable -> {
                 throwable.printStackTrace();

@@ -220,7 +220,7 @@ public class AppComponents {
         return getAccountManager();
     }
 
-    /** The login engine, its repository set up on first use. */
+    /** The login engine, set up for this app on first use: its repository, and no login in flight. */
     public AccountApi getAccountApi() {
         synchronized (this) {
             if (accountApiReady) {

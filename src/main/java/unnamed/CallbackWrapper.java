@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands a request's result or failure to a callback, and is the request's handle.
+ * Hands a request's result or failure to a callback on the main thread, and is the request's
+ * handle.
  */
 public class CallbackWrapper<T> implements Observer<T>, RequestHandle {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ResponseCallback<T> callback;
     private Disposable disposable;
 
@@ -21,12 +26,12 @@ public class CallbackWrapper<T> implements Observer<T>, RequestHandle {
 
     @Override
     public void onNext(T result) {
-        callback.onSuccess(result);
+        mainHandler.post(() -> callback.onSuccess(result));
     }
 
     @Override
     public void onError(Throwable error) {
-        callback.onFailure(JsonUtil.getErrorCode(error), error.getMessage());
+        mainHandler.post(() -> callback.onFailure(JsonUtil.getErrorCode(error), error.getMessage()));
     }
 
     @Override

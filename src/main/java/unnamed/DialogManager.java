@@ -18,12 +18,18 @@ public class DialogManager {
         return createDialog(context, builder, null);
     }
 
+    /**
+     * Shows the window on the main thread's next turn, so a login that ends in the same turn
+     * (and closes the windows open then) leaves it open.
+     */
     public void showDialog(Context context, AuthOptionsBuilder builder, LoginPolicy policy) {
-        AuthOptions options = createDialog(context, builder, policy);
-        options.show();
-        if (policy != null) {
-            policy.onLoginStart(options);
-        }
+        mainHandler.post(() -> {
+            AuthOptions options = createDialog(context, builder, policy);
+            options.show();
+            if (policy != null) {
+                policy.onLoginStart(options);
+            }
+        });
     }
 
     private AuthOptions createDialog(Context context, AuthOptionsBuilder builder, LoginPolicy policy) {
@@ -42,17 +48,21 @@ public class DialogManager {
         return options;
     }
 
+    /** Closes the windows open now, on the main thread. */
     public void dismissAll() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(this::dismissAll);
-            return;
-        }
         List<AuthOptions> dialogs;
         synchronized (openDialogs) {
             dialogs = new ArrayList<>(openDialogs);
         }
-        for (AuthOptions options : dialogs) {
-            options.dismiss();
+        Runnable dismiss = () -> {
+            for (AuthOptions options : dialogs) {
+                options.dismiss();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dismiss.run();
+        } else {
+            mainHandler.post(dismiss);
         }
     }
 }

@@ -115,6 +115,7 @@ public class HttpClient extends HttpConfig {
     public static class Builder {
         private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
+        /** The client keeps nothing of the context: the cache and cookie jar come ready made. */
         public Builder context(Context context) {
             return this;
         }

@@ -22,6 +22,9 @@ public class HunterModule {
 
     /** Fetches the app config and applies it. */
     public void refreshConfig() {
+        if (!AppComponents.get().getUserSession().isLoggedIn()) {
+            return;
+        }
         AppComponents.get().getAccountModule().getHunterApi().requestConfig()
                 .subscribe(config -> {
                 }, Throwable::printStackTrace);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import im.coco.sdk.CocoClient;
 import im.coco.sdk.CommandListener;
@@ -34,10 +35,13 @@ public class ImClient {
         cocoClient.registerListener(handler);
     }
 
-    /** Logs the signed-in user in to the IM server and pulls the messages queued for them. */
+    /**
+     * Logs the signed-in user in to the IM server with their IM token and pulls the messages
+     * queued for them; nothing before the user has an IM token.
+     */
     public void login() {
         UserSession session = AppComponents.get().getUserSession();
-        if (!session.isLoggedIn()) {
+        if (!session.isLoggedIn() || TextUtils.isEmpty(session.getItk())) {
             return;
         }
         cocoClient.login(ImConfig.serverUrl(), session.getUserId(), session.getItk(), new CocoClient.LoginCallback() {

@@ -62,8 +62,11 @@ public class MainDialogManager {
         EventPoster.post(new NewHunterDiamondEvent());
     }
 
-    /** Asks the server for a coupon given at start; one that comes is shown. */
+    /** Asks the server for a coupon given to the user at start; one that comes is shown. */
     public void checkLaunchCoupon() {
+        if (!AppComponents.get().getUserSession().isLoggedIn()) {
+            return;
+        }
         AppComponents.get().getAccountModule().getHunterApi().requestLaunchCoupon()
                 .subscribe(message -> {
                     if (!TextUtils.isEmpty(message) && context != null) {

@@ -630,7 +630,7 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
                             }
                             coupons?.let { showCoupons(it) }
                             mCategoryAdapter.notifyDataSetChanged()
-                            openPayActivity()
+                            // The tap also closes the dialog, whose dismiss listener opens payment.
                         }.setOnDismissListener { _ ->
                             openPayActivity()
                         }

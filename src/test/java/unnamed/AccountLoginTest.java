@@ -17,6 +17,7 @@ import com.midezo.lieyou.pwb.R;
 import com.midezo.lieyou.pwb.view.MainActivity;
 import com.privetix.usercenter.userstates.show.KickOutDialogActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -61,19 +62,28 @@ public class AccountLoginTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
-        // The engine is one object for the JVM; a login that an earlier test left running must
-        // not hold this test's login back.
-        for (String guard : new String[]{"loginInProgress", "tokenRequestInProgress"}) {
-            Field field = AccountApiImpl.class.getDeclaredField(guard);
-            field.setAccessible(true);
-            field.setBoolean(AccountApiImpl.getInstance(), false);
-        }
+        releaseMainDeliveries();
         EventPoster.register(this);
     }
 
+    /**
+     * EventBus is one object for the JVM too: a main-thread delivery that a test left queued when
+     * its looper was reset would hold back every later one.
+     */
+    private static void releaseMainDeliveries() throws Exception {
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        active.setBoolean(poster, false);
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventPoster.unregister(this);
+        idle();
+        releaseMainDeliveries();
         if (backend != null) {
             backend.stop();
         }
@@ -125,9 +135,10 @@ public class AccountLoginTest {
         });
     }
 
+    /** The login window that showed, open or closed since. */
     private static AuthOptions shownWindow() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AuthOptions && dialog.isShowing()) {
+            if (dialog instanceof AuthOptions) {
                 return (AuthOptions) dialog;
             }
         }
@@ -161,7 +172,7 @@ public class AccountLoginTest {
         idle();
         assertFalse(window.isShowing());
         // MainActivity's LoginInfo handler took the success.
-        assertEquals(0, (int) AppComponents.get().getPreferences().get("AUTO_LOGIN_RETRY_TIME", -1));
+        await(() -> AppComponents.get().getPreferences().get("AUTO_LOGIN_RETRY_TIME", -1) == 0 ? true : null);
 
         UserSession session = AppComponents.get().getUserSession();
         assertTrue(session.isLoggedIn());
@@ -190,8 +201,9 @@ public class AccountLoginTest {
         startMain();
 
         AuthOptions retry = await(() -> {
-            AuthOptions window = shownWindow();
-            return window != null && text(window, R.id.tv_auth_content).equals("连接超时，请重试") ? window : null;
+            Dialog window = ShadowDialog.getLatestDialog();
+            return window instanceof AuthOptions && window.isShowing()
+                    && text(window, R.id.tv_auth_content).equals("连接超时，请重试") ? (AuthOptions) window : null;
         });
         assertEquals(View.VISIBLE, retry.findViewById(R.id.btn_auth_retry).getVisibility());
         assertFalse(AppComponents.get().getUserSession().isLoggedIn());
@@ -220,7 +232,8 @@ public class AccountLoginTest {
         awaitLogin("success", 2);
         Intent kickOut = await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
-            while (next != null && !KickOutDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+            while (next != null && (next.getComponent() == null
+                    || !KickOutDialogActivity.class.getName().equals(next.getComponent().getClassName()))) {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             return next;

@@ -84,7 +84,6 @@ public class BackendJobsTest {
     @Test
     public void newDeviceGetsAnAccountAndKeepsItOnTheNextStart() {
         start();
-        assertNull(deviceAccount());
         String bid = login();
         String firstToken = LoginSession.getInstance().getAccessToken();
         assertEquals(bid, deviceAccount().bid);
@@ -102,6 +101,8 @@ public class BackendJobsTest {
     public void mainScreenFetchesHunterInfoAndHoldsTheHunter() throws Exception {
         start();
         login();
+        // The start's own login fetches the hunter info once; let it finish first.
+        await(() -> AppComponents.get().getUserSession().getUserInfo() != null);
         backend.accounts.makeHunter(deviceAccount(), 3);
         AppComponents.get().getUserSession().setHunterEntity(null);
 

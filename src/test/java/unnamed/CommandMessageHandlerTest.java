@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import com.midezo.lieyou.pwb.view.MainActivity;
 import com.privetix.hunter.order.view.activity.quickorder.QuickMatchSuccessActivity;
 import com.privetix.skeleton.modules.order.entity.OrderEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
@@ -46,14 +49,24 @@ public class CommandMessageHandlerTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test may have left EventBus's main-thread poster with a delivery pending when
+        // the looper was reset; it then delivers nothing from a background thread until it runs.
+        Field mainThreadPoster = EventBus.class.getDeclaredField("mainThreadPoster");
+        mainThreadPoster.setAccessible(true);
+        Handler poster = (Handler) mainThreadPoster.get(EventBus.getDefault());
+        poster.sendMessage(poster.obtainMessage());
         backend = new Backend(0);
         backend.pointAppHere();
         context = AppComponents.get().getContext();
         HttpClientManager.getInstance().init(context);
         AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
         });
-        assertTrue(await(() -> AppComponents.get().getUserSession().isLoggedIn()
-                && !android.text.TextUtils.isEmpty(AppComponents.get().getUserSession().getItk())));
+        boolean ok = await(() -> AppComponents.get().getUserSession().isLoggedIn()
+                && !android.text.TextUtils.isEmpty(AppComponents.get().getUserSession().getItk()));
+        System.err.println("DEBUG loggedIn=" + AppComponents.get().getUserSession().isLoggedIn() + " itk=" + AppComponents.get().getUserSession().getItk()
+                + " uid=" + AppComponents.get().getUserSession().getUserId() + " token=" + LoginSession.getInstance().getAccessToken()
+                + " dev=" + backend.accounts.forDevice(DeviceInfo.getDeviceId(context)));
+        assertTrue(ok);
         account = backend.accounts.forDevice(DeviceInfo.getDeviceId(context));
     }
 

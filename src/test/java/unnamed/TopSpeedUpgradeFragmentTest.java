@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.midezo.lieyou.pwb.view.MainActivity;
 import com.privetix.hunter.order.R;
 import com.privetix.hunter.order.view.activity.quickorder.TopSpeedPayActivity;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,10 +69,12 @@ public class TopSpeedUpgradeFragmentTest {
         AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
     }
 
+    /** Starts the app's main screen and taps its tab 1 (呼叫). */
     private void openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new TopSpeedUpgradeFragment()).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) activity.findViewById(com.midezo.lieyou.pwb.R.id.pnv_bottom_bar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
@@ -87,8 +93,25 @@ public class TopSpeedUpgradeFragmentTest {
         fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** A view of the call tab (other tabs have views with the same ids). */
     private <T extends View> T view(int id) {
-        return activity.findViewById(id);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TopSpeedUpgradeFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no call tab");
+    }
+
+    /** The pay screen the call tab started for a result, or null. */
+    private ShadowActivity.IntentForResult payScreen() {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent() != null
+                    && TopSpeedPayActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     private String text(int id) {
@@ -188,9 +211,9 @@ public class TopSpeedUpgradeFragmentTest {
     public void acceptedOrderOpensPaymentAndPaymentResetsScreen() {
         openSecondStep(0, -1, 0);
         tap(R.id.tv_order);
-        waitFor("pay screen", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(TopSpeedPayActivity.class.getName(), pay.getComponent().getClassName());
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor("pay screen", () -> (started[0] = payScreen()) != null);
+        Intent pay = started[0].intent;
         assertEquals(-1, pay.getIntExtra("order_id", 0));
         assertEquals("峡谷对战", pay.getStringExtra("game_name"));
         assertEquals("青铜", pay.getStringExtra("segment_name"));
@@ -208,12 +231,43 @@ public class TopSpeedUpgradeFragmentTest {
         backend.topSpeed.online.replaceAll((level, count) -> 0);
         openSecondStep(0, -1, 0);
         tap(R.id.tv_order);
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && "当前暂无猎人在线，请稍后再试".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.midezo.lieyou.pwb.R.id.dialog_message)).getText().toString()));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("当前暂无猎人在线，请稍后再试", ((TextView) dialog.findViewById(com.midezo.lieyou.pwb.R.id.dialog_message)).getText().toString());
+        assertTrue(dialog.isShowing());
         TextView gotIt = dialog.findViewById(com.midezo.lieyou.pwb.R.id.dialog_single_button);
         assertEquals("知道了", gotIt.getText().toString());
-        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
+        assertEquals(null, payScreen());
+    }
+
+    @Test
+    public void offeredLevelsAreTakenBeforeOnePayment() {
+        // No 普通猎人 online, 4 金牌猎人: the check offers 金牌猎人 (type 2).
+        backend.topSpeed.online.put(101, 0);
+        backend.topSpeed.online.put(102, 4);
+        openSecondStep(0, -1, 0);
+        tap(R.id.tv_order);
+        waitFor("offer", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && "试下金牌猎人".equals(((TextView)
+                ShadowDialog.getLatestDialog().findViewById(com.midezo.lieyou.pwb.R.id.dialog_right_button)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(com.midezo.lieyou.pwb.R.id.dialog_right_button).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor("pay screen", () -> (started[0] = payScreen()) != null);
+        assertEquals("金牌猎人", started[0].intent.getStringExtra("level_name"));
+        assertEquals(25, started[0].intent.getIntExtra("order_price", 0));
+        assertEquals(102, started[0].intent.getIntExtra("level_config_id", 0));
+
+        // Few 金牌猎人 online and 4 王牌猎人 (type 3): taking the offer opens one pay screen.
+        backend.topSpeed.online.put(102, 1);
+        backend.topSpeed.online.put(103, 4);
+        tap(R.id.tv_order);
+        waitFor("second offer", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && "试下王牌猎人".equals(((TextView)
+                ShadowDialog.getLatestDialog().findViewById(com.midezo.lieyou.pwb.R.id.dialog_left_button)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(com.midezo.lieyou.pwb.R.id.dialog_left_button).performClick();
+        waitFor("pay screen", () -> (started[0] = payScreen()) != null);
+        assertEquals("王牌猎人", started[0].intent.getStringExtra("level_name"));
+        assertEquals(35, started[0].intent.getIntExtra("order_price", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, payScreen());
     }
 
     @Test

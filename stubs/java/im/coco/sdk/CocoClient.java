@@ -32,6 +32,7 @@ public class CocoClient {
     public static final int ERROR_UNKNOWN_TYPE = 1001;
     public static final int ERROR_LOGIN = 1002;
     public static final int ERROR_NETWORK = 1003;
+    public static final int ERROR_HANDLER = 1004;
 
     private final String messagePackage;
     private final List<CommandListener> listeners = new CopyOnWriteArrayList<>();
@@ -136,7 +137,11 @@ public class CocoClient {
             CocoMessage message = gson.fromJson(json, messageClass);
             message.setTyped(typed == null ? null : CocoMessage.Typed.valueOf(typed.getAsString()));
             for (CommandListener listener : listeners) {
-                listener.handleCommandMessage(message);
+                try {
+                    listener.handleCommandMessage(message);
+                } catch (RuntimeException e) {
+                    listener.onCommandFailed(ERROR_HANDLER, String.valueOf(e), message, 0);
+                }
             }
         }
     }

@@ -9,7 +9,7 @@ import com.privetix.usercenter.R
 
 /**
  * One input line of the login and binding screens: an EditText with a hint. The layout's
- * android:inputType and android:maxLength apply to it.
+ * android:inputType applies to it.
  */
 class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val editText = EditText(context)
@@ -18,10 +18,6 @@ class InputView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         editText.id = R.id.input_view_edit
         editText.inputType = attrs?.getAttributeIntValue(ANDROID_NAMESPACE, "inputType", InputType.TYPE_CLASS_TEXT)
                 ?: InputType.TYPE_CLASS_TEXT
-        val maxLength = attrs?.getAttributeIntValue(ANDROID_NAMESPACE, "maxLength", 0) ?: 0
-        if (maxLength > 0) {
-            editText.filters = arrayOf(android.text.InputFilter.LengthFilter(maxLength))
-        }
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Accounts;
 import backend.Backend;
 
 import java.time.Duration;
@@ -75,14 +76,22 @@ public class MainActivityTest {
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
-    /** Destroys the activities a test left, so they leave the event bus to the next tests. */
+    /**
+     * Lets the login that the start began finish while the backend is up, then destroys the
+     * activities a test left, so they leave the event bus to the next tests.
+     */
     @After
-    public void destroyActivities() {
+    public void destroyActivities() throws InterruptedException {
+        for (int i = 0; i < 100 && !AppComponents.get().getUserSession().isLoggedIn(); i++) {
+            Thread.sleep(50);
+        }
         for (ActivityController<MainActivity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
+        // The session's token is valid on this class's backend alone.
+        LoginSession.getInstance().setAccessToken("");
     }
 
     private ActivityController<MainActivity> start() {
@@ -245,7 +254,8 @@ public class MainActivityTest {
         assertEquals(0, (int) AppComponents.get().getPreferences().get("GET_IM_TOKEN_RETRY_TIME", -1));
     }
 
-    private static int hunterDialogs(String text) {
+    /** How many of the dialogs shown so far carry this message. */
+    private static int dialogsWith(String text) {
         int count = 0;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (Dialog dialog : dialogs) {
@@ -264,9 +274,9 @@ public class MainActivityTest {
         AppPollingEntity entity = new AppPollingEntity();
         entity.newHunter = 1;
         EventPoster.post(new AppPollingEvent(entity));
-        assertEquals(1, hunterDialogs(text));
+        assertEquals(1, dialogsWith(text));
         EventPoster.post(new AppPollingEvent(entity));
-        assertEquals(1, hunterDialogs(text));
+        assertEquals(1, dialogsWith(text));
 
         // A later launch of an install where the dialog was not yet shown.
         first.pause().stop().destroy();
@@ -274,22 +284,23 @@ public class MainActivityTest {
         start();
         EventPoster.post(new MainDialogEnableEvent(false));
         EventPoster.post(new AppPollingEvent(entity));
-        assertEquals(1, hunterDialogs(text));
+        assertEquals(1, dialogsWith(text));
         assertTrue(AppComponents.get().getPreferences().get("NEW_HUNTER_DIALOG_SHOW_CACHE", false));
         EventPoster.post(new MainDialogEnableEvent(true));
         EventPoster.post(new AppPollingEvent(new AppPollingEntity()));
-        assertEquals(2, hunterDialogs(text));
+        assertEquals(2, dialogsWith(text));
         assertFalse(AppComponents.get().getPreferences().get("NEW_HUNTER_DIALOG_SHOW_CACHE", true));
     }
 
     @Test
     public void welcomeNamesTheUserThenNotificationPromptOncePerDay() {
+        Accounts.Account account = backend.accounts.create();
         BaseUserInfo user = new BaseUserInfo();
-        user.bid = "10086";
+        user.bid = account.bid;
         user.bidFormat = "10 086";
         user.nickname = "小星";
         AppComponents.get().getAccountManager().setUserInfo(user);
-        LoginSession.getInstance().setAccessToken("token");
+        LoginSession.getInstance().setAccessToken(backend.accounts.newAccessToken(account));
         Context context = AppComponents.get().getContext();
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
@@ -301,12 +312,12 @@ public class MainActivityTest {
         assertTrue(text, text.contains("小星") && text.contains("10 086"));
 
         String prompt = activity.getString(R.string.main_notify_tip);
-        assertEquals(0, hunterDialogs(prompt));
+        assertEquals(0, dialogsWith(prompt));
         activity.findViewById(R.id.iv_welcome_close).performClick();
         assertEquals(View.GONE, welcome.getVisibility());
-        assertEquals(1, hunterDialogs(prompt));
+        assertEquals(1, dialogsWith(prompt));
         activity.checkNotifyOpen();
-        assertEquals(1, hunterDialogs(prompt));
+        assertEquals(1, dialogsWith(prompt));
     }
 
     @Test

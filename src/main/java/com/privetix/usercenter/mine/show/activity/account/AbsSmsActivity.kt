@@ -43,6 +43,7 @@ abstract class AbsSmsActivity : BaseActivity(), BindPhoneView {
     }
 
     open fun initView() {
+        findViewById<InputView>(R.id.input_view_check_num).setTextHint(getString(R.string.usercenter_sms_code_hint))
         findViewById<View>(R.id.tv_send_code).setOnClickListener {
             getBindPresenter().requestVerifyCode(getRequestType(), phone())
         }

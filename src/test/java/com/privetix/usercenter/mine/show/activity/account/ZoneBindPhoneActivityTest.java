@@ -140,12 +140,24 @@ public class ZoneBindPhoneActivityTest {
     }
 
     @Test
-    public void modifyTypeShowsTheBoundNumber() {
+    public void modifyTypeShowsTheBoundNumberAndTheLimitRightAfterBinding() throws Exception {
+        backend.accounts.bindPhone(account, PHONE);
         ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createModifyIntent(context)
                 .putExtra(ZoneBindPhoneActivity.EXTRA_MOBILE, PHONE));
         assertEquals("修改绑定", activity.getTitle().toString());
         String tip = ((TextView) activity.findViewById(R.id.tv_phone_not_bind_tip)).getText().toString();
         assertTrue(tip, tip.startsWith("当前绑定的手机号为13800138000，"));
+
+        String other = "13900139000";
+        type(activity, R.id.input_view_phone, other);
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(await(() -> backend.accounts.smsCode(other) != null));
+        type(activity, R.id.input_view_check_num, backend.accounts.smsCode(other));
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals("绑定后过72小时，才可以更换绑定手机号。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals(PHONE, account.phone);
     }
 
     @Test
