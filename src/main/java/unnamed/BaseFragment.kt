@@ -2,7 +2,6 @@ package unnamed
 
 import android.arch.lifecycle.LifecycleOwner
 import android.support.v4.app.Fragment
-import android.view.View
 import com.privetix.base.view.PresenterManager
 
 /**
@@ -17,11 +16,6 @@ open class BaseFragment : Fragment() {
         get() = this
 
     fun presenterHost(): PresenterManager = presenterManager
-
-    /**
-     * The fragment's view, which must exist: between onCreateView and onDestroyView.
-     */
-    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
     override fun onDestroy() {
         presenterManager.detachAll()

@@ -112,15 +112,7 @@ public class AccountLoginTest {
             timers.advanceTimeBy(1, TimeUnit.SECONDS);
             Thread.sleep(20);
         }
-        StringBuilder state = new StringBuilder("timed out; windows:");
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            state.append(' ').append(dialog.getClass().getSimpleName()).append(dialog.isShowing());
-            if (dialog instanceof AuthOptions) {
-                state.append(text(dialog, R.id.tv_auth_content));
-            }
-        }
-        state.append(" retry=").append(AppComponents.get().getPreferences().get("AUTO_LOGIN_RETRY_TIME", -1));
-        throw new AssertionError(state.toString());
+        throw new AssertionError("timed out");
     }
 
     private LoginInfo awaitLogin(String token, int type) throws InterruptedException {

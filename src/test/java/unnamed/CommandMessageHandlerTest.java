@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -61,12 +62,8 @@ public class CommandMessageHandlerTest {
         HttpClientManager.getInstance().init(context);
         AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
         });
-        boolean ok = await(() -> AppComponents.get().getUserSession().isLoggedIn()
-                && !android.text.TextUtils.isEmpty(AppComponents.get().getUserSession().getItk()));
-        System.err.println("DEBUG loggedIn=" + AppComponents.get().getUserSession().isLoggedIn() + " itk=" + AppComponents.get().getUserSession().getItk()
-                + " uid=" + AppComponents.get().getUserSession().getUserId() + " token=" + LoginSession.getInstance().getAccessToken()
-                + " dev=" + backend.accounts.forDevice(DeviceInfo.getDeviceId(context)));
-        assertTrue(ok);
+        assertTrue(await(() -> AppComponents.get().getUserSession().isLoggedIn()
+                && !TextUtils.isEmpty(AppComponents.get().getUserSession().getItk())));
         account = backend.accounts.forDevice(DeviceInfo.getDeviceId(context));
     }
 
