@@ -79,7 +79,13 @@ public class DeviceRoutes implements Backend.Routes {
             return accounts.makeHunter(account, Integer.parseInt(call.required("level")));
         });
 
-        backend.route("/api/home/get_base_info", call -> baseInfo(call.account()));
+        // The base info of the user the app names (right after a login, before it keeps the new
+        // token), else of the caller.
+        backend.route("/api/home/get_base_info", call -> {
+            String bid = call.param("bid");
+            Accounts.Account named = bid == null ? null : accounts.get(bid);
+            return baseInfo(named != null ? named : call.account());
+        });
         backend.route("/api/app/get_app_config", call -> {
             call.account();
             return appConfig;

@@ -23,15 +23,7 @@ public class HunterApi extends BaseApi {
     static final String APP_CONFIG_URL = ApiUrls2.API_BASE + "api/app/get_app_config";
 
     public HunterApi() {
-        super(AppComponents.get().getContext(), config());
-    }
-
-    private static com.valnetec.base.http.utils.HttpConfig config() {
-        HttpClientManager manager = HttpClientManager.getInstance();
-        if (manager.getConfig() == null) {
-            manager.init(AppComponents.get().getContext());
-        }
-        return manager.getConfig();
+        super(AppComponents.get().getContext(), AppComponents.get().getHttpConfig());
     }
 
     private HttpParams userParams() {

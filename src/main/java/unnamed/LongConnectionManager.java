@@ -14,14 +14,17 @@ public class LongConnectionManager {
         return connected ? "connected" : "disconnected";
     }
 
-    /** Emits whether the connection came up; the callback hears the IM token or the failure. */
+    /**
+     * Emits whether the connection came up; the callback hears the IM token or the failure on the
+     * main thread, where the screens that log in update their views.
+     */
     public Flowable<Boolean> connect(ResponseCallback<String> callback) {
         return Flowable.create(emitter -> AppComponents.getInstance().getAccountApi().addLoginListener(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String itk) {
                 connected = true;
                 if (callback != null) {
-                    callback.onSuccess(itk);
+                    ThreadRunner.mainThread().scheduleDirect(() -> callback.onSuccess(itk));
                 }
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -31,7 +34,7 @@ public class LongConnectionManager {
             public void onFailure(int code, String message) {
                 connected = false;
                 if (callback != null) {
-                    callback.onFailure(code, message);
+                    ThreadRunner.mainThread().scheduleDirect(() -> callback.onFailure(code, message));
                 }
                 emitter.onNext(false);
                 emitter.onComplete();

@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import backend.Accounts;
 import backend.Backend;
 import unnamed.AppComponents;
+import unnamed.AppContext;
 import unnamed.DeviceInfo;
 import unnamed.EventPoster;
 import unnamed.HttpClientManager;
@@ -182,5 +183,10 @@ public class ZoneBindPhoneActivityTest {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertNotNull(refusal);
         assertEquals("该账号暂时无法登录", ((TextView) refusal.findViewById(R.id.dialog_title)).getText().toString());
+
+        // Logging in to the found account: the session becomes that account and the screen closes.
+        dialog.findViewById(R.id.dialog_right_button).performClick();
+        assertTrue(await(activity::isFinishing));
+        assertEquals(bound.bid, AppContext.accountManager().getUserId());
     }
 }
