@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,8 +34,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import unnamed.AppComponents;
 import unnamed.BillingStandIn;
-import unnamed.PayResultListener;
-import unnamed.Router;
+import unnamed.PaidBilling;
 
 /**
  * The coin recharge screen against the backend stand-in (tiers of 60, 100 (the default), 300,
@@ -49,14 +47,6 @@ public class CoinRechargeActivityTest {
 
     private Backend backend;
     private CoinRechargeActivity activity;
-
-    /** The payment provider answering paid: only this test sets it. */
-    private static class PaidBilling extends BillingStandIn {
-        @Override
-        protected void answer(PayResultListener listener) {
-            listener.onResult(PayResultListener.RESULT_OK, "支付成功", 20, "alipay");
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -210,9 +200,7 @@ public class CoinRechargeActivityTest {
 
     @Test
     public void aPaidOrderIsToldReloadedAndReturnsOk() throws Exception {
-        Field payComponent = Router.class.getDeclaredField("payComponent");
-        payComponent.setAccessible(true);
-        payComponent.set(AppComponents.get().getRouter(), new PaidBilling());
+        PaidBilling.install();
         open();
         pay();
         waitFor("the recharge info again", () -> backend.coinRecharge.infoRequests.get(BID) == 2);

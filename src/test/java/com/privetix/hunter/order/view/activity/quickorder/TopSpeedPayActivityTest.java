@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import backend.Backend;
 import unnamed.AppComponents;
 import unnamed.BillingStandIn;
-import unnamed.PayResultListener;
-import unnamed.Router;
+import unnamed.PaidBilling;
 
 /**
  * The quick order's pay screen: it places the order once and ends with RESULT_OK only when the
@@ -42,14 +40,6 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class TopSpeedPayActivityTest {
     private Backend backend;
-
-    /** The payment provider answering paid: only this test sets it. */
-    private static class PaidBilling extends BillingStandIn {
-        @Override
-        protected void answer(PayResultListener listener) {
-            listener.onResult(PayResultListener.RESULT_OK, "支付成功", 20, "alipay");
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -98,9 +88,7 @@ public class TopSpeedPayActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(Collections.singletonMap(1, 25), backend.topSpeed.orders);
 
-        Field payComponent = Router.class.getDeclaredField("payComponent");
-        payComponent.setAccessible(true);
-        payComponent.set(AppComponents.get().getRouter(), new PaidBilling());
+        PaidBilling.install();
         tapPay(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
