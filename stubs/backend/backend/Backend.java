@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.valnetec.base.http.utils.HttpConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import unnamed.HttpClientManager;
 
 /**
  * Stand-in for the app's backend servers: one local HTTP server on 127.0.0.1 (JDK httpserver),
@@ -177,9 +181,18 @@ public class Backend {
         return "127.0.0.1:" + port();
     }
 
-    /** Points every host the app names at this server, for an app in the same JVM. */
+    /**
+     * Points every host the app names at this server, for an app in the same JVM: the setting, and
+     * the HTTP config the running app has already built from it.
+     */
     public void pointAppHere() {
         System.setProperty("backend.hosts", "*=" + address());
+        HttpConfig config = HttpClientManager.getInstance().getConfig();
+        if (config != null) {
+            ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
+            hosts.put("*", Collections.singletonList(address()));
+            config.setHostAddressMap(hosts);
+        }
     }
 
     public void stop() {

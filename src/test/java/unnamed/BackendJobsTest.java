@@ -45,7 +45,6 @@ public class BackendJobsTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
-        HttpClientManager.getInstance().init(AppComponents.get().getContext());
         RxJavaPlugins.setErrorHandler(unhandled::add);
     }
 

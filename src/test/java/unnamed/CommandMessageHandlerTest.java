@@ -59,7 +59,6 @@ public class CommandMessageHandlerTest {
         backend = new Backend(0);
         backend.pointAppHere();
         context = AppComponents.get().getContext();
-        HttpClientManager.getInstance().init(context);
         AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
         });
         assertTrue(await(() -> AppComponents.get().getUserSession().isLoggedIn()

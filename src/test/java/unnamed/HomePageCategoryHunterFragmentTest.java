@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -58,9 +57,6 @@ public class HomePageCategoryHunterFragmentTest {
 
     private static void pointAppAt(Backend backend) {
         backend.pointAppHere();
-        ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
-        hosts.put("*", Collections.singletonList(backend.address()));
-        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
     }
 
     private void open() {

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -54,19 +52,12 @@ public class TopSpeedUpgradeFragmentTest {
     public void startBackend() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++testsRun));
         backend = new Backend(0);
-        pointAppAt(backend);
+        backend.pointAppHere();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void pointAppAt(Backend backend) {
-        backend.pointAppHere();
-        ConcurrentHashMap<String, java.util.List<String>> hosts = new ConcurrentHashMap<>();
-        hosts.put("*", Collections.singletonList(backend.address()));
-        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
     }
 
     /** Starts the app's main screen and taps its tab 1 (呼叫). */
@@ -280,7 +271,7 @@ public class TopSpeedUpgradeFragmentTest {
         assertEquals(0, items(R.id.recycler_view_game));
 
         backend = new Backend(port);
-        pointAppAt(backend);
+        backend.pointAppHere();
         tap(com.midezo.lieyou.pwb.R.id.asl_retry);
         waitFor("categories", () -> items(R.id.recycler_view_game) == 2);
         assertEquals(View.GONE, view(R.id.layout_all_status).getVisibility());

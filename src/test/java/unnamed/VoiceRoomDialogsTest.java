@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -45,9 +43,6 @@ public class VoiceRoomDialogsTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
-        ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
-        hosts.put("*", Collections.singletonList(backend.address()));
-        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

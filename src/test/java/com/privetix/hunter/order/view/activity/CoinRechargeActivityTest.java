@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -52,9 +49,6 @@ public class CoinRechargeActivityTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
-        ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
-        hosts.put("*", Collections.singletonList(backend.address()));
-        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
         backend.coinRecharge.balances.put(BID, 250);
         UserDataEntity user = new UserDataEntity();
         user.bid = BID;

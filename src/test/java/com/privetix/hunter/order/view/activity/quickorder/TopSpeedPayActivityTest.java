@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Backend;
 import unnamed.AppComponents;
@@ -45,9 +44,6 @@ public class TopSpeedPayActivityTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
-        ConcurrentHashMap<String, List<String>> hosts = new ConcurrentHashMap<>();
-        hosts.put("*", Collections.singletonList(backend.address()));
-        AppComponents.get().getHttpConfig().setHostAddressMap(hosts);
     }
 
     @After

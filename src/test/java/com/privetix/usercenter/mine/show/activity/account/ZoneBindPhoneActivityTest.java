@@ -35,7 +35,6 @@ import unnamed.AppComponents;
 import unnamed.AppContext;
 import unnamed.DeviceInfo;
 import unnamed.EventPoster;
-import unnamed.HttpClientManager;
 import unnamed.ResultListener;
 import unnamed.TextPair;
 
@@ -54,7 +53,6 @@ public class ZoneBindPhoneActivityTest {
         backend = new Backend(0);
         backend.pointAppHere();
         context = AppComponents.get().getContext();
-        HttpClientManager.getInstance().init(context);
         AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
         });
         assertTrue(await(() -> AppComponents.get().getAccountManager().getUserInfo() != null));
