@@ -25,12 +25,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
 import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import static unnamed.Waits.await;
 
 /**
  * The app's start against the backend stand-in: the device registers and logs in, the main screen
@@ -55,14 +55,6 @@ public class BackendJobsTest {
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
-
     private Accounts.Account deviceAccount() {
         Context context = AppComponents.get().getContext();
         return backend.accounts.forDevice(DeviceInfo.getDeviceId(context));

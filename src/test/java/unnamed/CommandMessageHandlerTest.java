@@ -32,11 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
 import backend.Backend;
 import im.coco.sdk.message.CocoMessage;
+import static unnamed.Waits.await;
 
 /**
  * IM command messages queued on the backend stand-in for the logged-in user, as the app's IM
@@ -73,14 +73,6 @@ public class CommandMessageHandlerTest {
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
-
     private void queue(String type, String typed, String fields) {
         backend.queueCommand(account.bid, "{\"messageType\":\"" + type + "\",\"typed\":\"" + typed + "\""
                 + (fields.isEmpty() ? "" : "," + fields) + "}");

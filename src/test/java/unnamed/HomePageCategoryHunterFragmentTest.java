@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.CategoryRoutes;
+import static unnamed.Waits.waitFor;
 
 /**
  * The category hunter list against the backend stand-in, whose category 1 holds five hunters, two
@@ -71,18 +71,6 @@ public class HomePageCategoryHunterFragmentTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(10);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private RecyclerView.Adapter<?> adapter(int id) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.VoiceRoomRoutes;
+import static unnamed.Waits.waitFor;
 
 /**
  * The voice room's dialogs, shown from an activity's FragmentManager as the voice room shows them.
@@ -49,18 +48,6 @@ public class VoiceRoomDialogsTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(10);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private static void tap(View view) {

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import backend.Accounts;
 import backend.Backend;
@@ -37,6 +36,7 @@ import unnamed.DeviceInfo;
 import unnamed.EventPoster;
 import unnamed.ResultListener;
 import unnamed.TextPair;
+import static unnamed.Waits.await;
 
 /**
  * The phone binding screen in its three types against the backend stand-in, as a logged-in user.
@@ -65,14 +65,6 @@ public class ZoneBindPhoneActivityTest {
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
-
     private static ZoneBindPhoneActivity open(Intent intent) {
         return Robolectric.buildActivity(ZoneBindPhoneActivity.class, intent).setup().get();
     }
