@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -172,16 +173,29 @@ public class HomePageCategoryHunterFragmentTest {
     }
 
     @Test
-    public void errorStateRetriesOnceTheBackendIsBack() throws Exception {
+    public void errorOverALongHomeListStaysInSightAndRetries() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            backend.categories.hunters.add(new CategoryRoutes.Hunter("20" + i, "猎人" + i, 1, 10, i, "1",
+                    Collections.emptyList(), Collections.emptyMap()));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = activity.findViewById(R.id.asl_view);
+        waitFor("the first page", () -> hunters() == 20);
+
         backend.stop();
-        open();
-        waitFor("the error", () -> root.findViewById(R.id.asl_retry).isShown());
-        assertEquals(0, hunters());
+        View list = root.findViewById(R.id.ptr_hunter_list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        drag(activity.getWindow().getDecorView(), at[0] + list.getWidth() / 2f, at[1] + 20, 300);
+        View retry = root.findViewById(R.id.asl_retry);
+        waitFor("the error", retry::isShown);
+        Rect seen = new Rect();
+        assertTrue(retry.getGlobalVisibleRect(seen) && seen.height() == retry.getHeight());
 
         backend = new Backend(0);
         pointAppAt(backend);
-        tap(R.id.asl_retry);
+        retry.performClick();
         waitFor("five hunters", () -> hunters() == 5);
-        assertTrue(!root.findViewById(R.id.asl_retry).isShown());
+        assertTrue(!retry.isShown());
     }
 }

@@ -18,7 +18,8 @@ import unnamed.TabSelectListener;
  * names the app calls: b() starts a builder; the builder's a(item) adds a tab, a(listener) sets
  * the listener, a(color) the bar's background colour, a() lists the tabs, b() builds the bar and
  * returns its controller. A tap on a tab selects it (onSelected) or, when it is already selected,
- * reports onRepeat. The selected index survives rebuilds and the activity's recreation.
+ * reports onRepeat. A bar that b() builds anew starts on its first tab; the selected index
+ * survives the activity's recreation.
  */
 public class PageNavigationView extends LinearLayout {
     private int selected = 0;
@@ -93,9 +94,7 @@ public class PageNavigationView extends LinearLayout {
             if (color != null) {
                 setBackgroundColor(color);
             }
-            if (selected >= items.size()) {
-                selected = 0;
-            }
+            selected = 0;
             final TabSelectListener tabSelectListener = listener;
             for (int i = 0; i < items.size(); i++) {
                 final int index = i;

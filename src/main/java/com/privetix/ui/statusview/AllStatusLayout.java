@@ -50,6 +50,18 @@ public class AllStatusLayout extends FrameLayout {
         panel.addView(retryView, params);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Taller than the screen (a long list in a scroll view): the message and retry are centred
+        // within the first screen's height, so they stay in sight.
+        int below = Math.max(0, getMeasuredHeight() - getResources().getDisplayMetrics().heightPixels);
+        if (panel.getPaddingBottom() != below) {
+            panel.setPadding(0, 0, 0, below);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     private void showPanel(String message, final Runnable retry) {
         if (panel.getParent() == null) {
             // Added after the inflated content, so it lies on top of it.

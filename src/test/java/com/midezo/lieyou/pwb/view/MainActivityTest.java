@@ -205,6 +205,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void mineSurvivesRecreationAndMainOpenedAgainShowsHome() {
+        ActivityController<MainActivity> controller = start();
+        tap(controller.get(), 4);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        assertTrue(tab(activity, 4).isChecked());
+        assertTrue(shownPage(activity) instanceof MineFragment);
+
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra(MainActivity.switchPageTag, 9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(activity) instanceof HomeFragment);
+        assertTrue(tab(activity, 0).isChecked());
+        tap(activity, 4);
+        assertTrue(shownPage(activity) instanceof MineFragment);
+    }
+
+    @Test
     public void unreadEventsSetTheTabBadge() {
         beHunter();
         MainActivity activity = start().get();
