@@ -14,9 +14,18 @@ class CoinRechargePresenter : PresenterManager.Detachable {
     private val requests = CompositeDisposable()
     private val api by lazy { BaseApi(AppComponents.get().context, AppComponents.get().httpConfig) }
 
+    /** Attaches the page and asks which pay channels are offered; the first goes to the view. */
     fun attach(presenterManager: PresenterManager, view: CoinRechargeView) {
         this.view = view
         presenterManager.add(this)
+        AppComponents.get().payApi().queryPayChannels(object : PayApi.PayCallback {
+            override fun onSuccess(data: String?, code: Int, extra: String?) {
+                data?.split(";")?.firstOrNull { it.isNotEmpty() }?.let { view.onPayChannelChanged(it) }
+            }
+
+            override fun onFail(code: Int, msg: String?) {
+            }
+        })
     }
 
     override fun detach() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import java.lang.reflect.Field;
 
 /**
@@ -7,15 +9,26 @@ import java.lang.reflect.Field;
  * stand-in.
  */
 public class PaidBilling extends BillingStandIn {
+    /** The channel of the last payment with details. */
+    public String channel;
+
+    @Override
+    public void payWithDetails(Activity activity, String orderId, String totalFee, long price, String originChannel, String title, String description, PayResultListener listener) {
+        channel = originChannel;
+        super.payWithDetails(activity, orderId, totalFee, price, originChannel, title, description, listener);
+    }
+
     @Override
     protected void answer(PayResultListener listener) {
         listener.onResult(PayResultListener.RESULT_OK, "支付成功", 20, "alipay");
     }
 
     /** Makes the router hand out this provider from now on. */
-    public static void install() throws ReflectiveOperationException {
+    public static PaidBilling install() throws ReflectiveOperationException {
         Field payComponent = Router.class.getDeclaredField("payComponent");
         payComponent.setAccessible(true);
-        payComponent.set(AppComponents.get().getRouter(), new PaidBilling());
+        PaidBilling billing = new PaidBilling();
+        payComponent.set(AppComponents.get().getRouter(), billing);
+        return billing;
     }
 }

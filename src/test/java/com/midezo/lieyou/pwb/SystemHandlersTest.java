@@ -95,25 +95,43 @@ public class SystemHandlersTest {
         }
     }
 
+    /** Opens the splash that a tapped push started, and the MainActivity that it starts. */
+    private ActivityController<MainActivity> throughSplash(Application app) {
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushSplashActivity.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildActivity(PushSplashActivity.class, splash).setup();
+        EventBus.getDefault().register(this);
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        EventBus.getDefault().unregister(this);
+        return main;
+    }
+
     @Test
-    public void pushWithTheAppNotRunningOpensTheSplashWithThePush() {
+    public void pushWithTheAppNotRunningReachesMainThroughTheSplash() throws Exception {
+        AtomicInteger guideRequests = new AtomicInteger();
+        backend.route(new URL(unnamed.ApiUrls2.NEW_USER_PUSH_INFO_URL).getPath(), call -> {
+            guideRequests.incrementAndGet();
+            return null;
+        });
         Application app = RuntimeEnvironment.getApplication();
 
         PushService.tap(app, 14, "guide");
         shadowOf(getMainLooper()).idle();
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(PushSplashActivity.class.getName(), started.getComponent().getClassName());
-        Bundle push = started.getBundleExtra("push_bundle");
-        assertEquals(14, push.getInt("action"));
-        assertEquals("guide", push.getString("data"));
-        assertNotNull(started.getBundleExtra("enter_main_action"));
+        ActivityController<MainActivity> main = throughSplash(app);
+        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of(14), pushEvents);
+        assertEquals(1, guideRequests.get());
+        main.pause().stop().destroy();
 
         Intent other = new Intent("com.midezo.lieyou.pwb.NOTIFICATION_OPENED").setPackage(app.getPackageName())
                 .putExtra("action", 3).putExtra("data", "x");
         app.sendBroadcast(other);
         shadowOf(getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity().getBundleExtra("enter_main_action"));
+        throughSplash(app).pause().stop().destroy();
+        assertEquals(List.of(14), pushEvents);
     }
 
     @Test

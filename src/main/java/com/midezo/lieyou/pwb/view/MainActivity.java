@@ -236,6 +236,11 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         AppComponents.get().getPreferences().put("app_is_restart_for_home", true);
         EventPoster.register(this);
         EventPoster.post(new MainCreateEvent());
+        // A push tapped while the app was not running arrives through PushSplashActivity.
+        Bundle pushAction = getIntent().getBundleExtra("enter_main_action");
+        if (savedInstanceState == null && pushAction != null) {
+            EventPoster.post(new PushHandleEvent(pushAction.getInt("action")));
+        }
         // The tab stored by onSaveInstanceState; it may be 5 when the workspace was showing.
         if (savedInstanceState != null) {
             this.currentTab = savedInstanceState.getInt(curTabKey, 0);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import backend.Backend;
 import unnamed.AppComponents;
 import unnamed.BillingStandIn;
 import unnamed.PaidBilling;
+import unnamed.PayChannels;
 
 /**
  * The coin recharge screen against the backend stand-in (tiers of 60, 100 (the default), 300,
@@ -153,12 +155,28 @@ public class CoinRechargeActivityTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_alipay_selected).getVisibility());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        installWeChat();
         activity.findViewById(R.id.rl_wechat_pay).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_wechat_selected).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_alipay_selected).getVisibility());
+    }
+
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void theFirstChannelOfferedIsChosenAtLoadAndPaysThrough() throws Exception {
+        PaidBilling billing = PaidBilling.install();
+        installWeChat();
+        open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_wechat_selected).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_alipay_selected).getVisibility());
+        pay();
+        waitFor("the payment", () -> billing.channel != null);
+        assertEquals(PayChannels.wechat(), billing.channel);
     }
 
     @Test

@@ -208,9 +208,9 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
                 .setNegativeText(rightButtonText)
                 .setPositiveText("确定登录")
         val dialog = AppContext.components().dialogService.createDialog(this, dialogBuilder)
-        // If the account is not verified, confirming reopens this page with default extras, so it
+        // If the account is not verified, 绑定手机号 reopens this page with default extras, so it
         // opens in bind-phone mode. This instance then finishes.
-        dialog.onPositiveListener = View.OnClickListener {
+        dialog.onNegativeListener = View.OnClickListener {
             if (!sameAccountLogin) {
                 val intent = Intent(activity, ZoneBindPhoneActivity::class.java)
                 startActivity(intent)
@@ -218,7 +218,7 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
             }
             dialog.cancel()
         }
-        dialog.onNegativeListener = View.OnClickListener {
+        dialog.onPositiveListener = View.OnClickListener {
 
             AppContext.components().userCenterRouter.accountApi.bindPhone(this@ZoneBindPhoneActivity, entity?.bid ?: "", object : ResultListener<String>() {
                 override fun onSuccess(entity: String) {

@@ -151,20 +151,25 @@ public class ZoneBindPhoneActivityTest {
         assertEquals(PHONE, account.phone);
     }
 
+    /** Finds back the account bound to PHONE on the find-back page; gives the login dialog. */
+    private static Dialog findBack(Backend backend, ZoneBindPhoneActivity activity) throws InterruptedException {
+        ShadowDialog.reset();
+        type(activity, R.id.input_view_phone, PHONE);
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(await(() -> backend.accounts.smsCode(PHONE) != null));
+        type(activity, R.id.input_view_check_num, backend.accounts.smsCode(PHONE));
+        activity.findViewById(R.id.btn_sms_submit).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void findBackTypeFindsTheAccountBoundToTheNumber() throws Exception {
         Accounts.Account bound = backend.accounts.create();
         backend.accounts.bindPhone(bound, PHONE);
         ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createFindBackAccountIntent(context));
         assertEquals("找回账号", activity.getTitle().toString());
-        type(activity, R.id.input_view_phone, PHONE);
-        activity.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(await(() -> backend.accounts.smsCode(PHONE) != null));
-        type(activity, R.id.input_view_check_num, backend.accounts.smsCode(PHONE));
-        activity.findViewById(R.id.btn_sms_submit).performClick();
-
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = findBack(backend, activity);
         assertEquals("确定在本机登录星辰互动账号：" + bound.nickname + "(ID：" + bound.bid + ")？",
                 ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
 
@@ -175,8 +180,33 @@ public class ZoneBindPhoneActivityTest {
         assertEquals("该账号暂时无法登录", ((TextView) refusal.findViewById(R.id.dialog_title)).getText().toString());
 
         // Logging in to the found account: the session becomes that account and the screen closes.
-        dialog.findViewById(R.id.dialog_right_button).performClick();
+        TextView login = dialog.findViewById(R.id.dialog_left_button);
+        assertEquals("确定登录", login.getText().toString());
+        login.performClick();
         assertTrue(await(activity::isFinishing));
         assertEquals(bound.bid, AppContext.accountManager().getUserId());
+    }
+
+    @Test
+    public void findBackDialogsOtherButtonLeavesTheAccount() throws Exception {
+        backend.accounts.bindPhone(backend.accounts.create(), PHONE);
+        String current = AppContext.accountManager().getUserId();
+        ZoneBindPhoneActivity activity = open(ZoneBindPhoneActivity.Companion.createFindBackAccountIntent(context));
+        TextView bind = findBack(backend, activity).findViewById(R.id.dialog_right_button);
+        assertEquals("绑定手机号", bind.getText().toString());
+        bind.performClick();
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZoneBindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getExtras());
+
+        AppContext.accountManager().getUserInfo().isBindMobile = 1;
+        activity = open(ZoneBindPhoneActivity.Companion.createFindBackAccountIntent(context));
+        Dialog dialog = findBack(backend, activity);
+        TextView later = dialog.findViewById(R.id.dialog_right_button);
+        assertEquals("我再想想", later.getText().toString());
+        later.performClick();
+        assertFalse(dialog.isShowing() || activity.isFinishing());
+        assertEquals(current, AppContext.accountManager().getUserId());
     }
 }
