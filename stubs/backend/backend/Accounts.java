@@ -3,13 +3,17 @@ package backend;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The backend stand-in's devices and accounts: a device gets a game token, then one account that
  * it keeps on later registrations; each login hands out a new access token. Also the SMS codes
- * sent to phone numbers and the phones bound to accounts.
+ * sent to phone numbers, the phones bound to accounts, the users' coin balances and their coupons
+ * (a new account gets the new-user coupons).
  */
 public class Accounts {
     /** One account. hunter is null until the user becomes a hunter. */
@@ -22,12 +26,31 @@ public class Accounts {
         public Map<String, Object> hunter;
         public boolean pushGuideShown;
         public boolean startCouponSent;
+        /** 1 for a host hunter; the identification status the server keeps. 0 unless set. */
+        public int hostHunter;
+        public int identificationStatus;
+        /** The coupons: id, name, valueFormat (yuan) and the least amount (yuan) it applies to. */
+        public final List<Map<String, Object>> coupons = new CopyOnWriteArrayList<>();
 
         Account(String bid) {
             this.bid = bid;
             this.nickname = "用户" + bid;
+            addCoupon(1, "满30减5", 5, 30);
+            addCoupon(2, "满60减10", 10, 60);
+        }
+
+        public void addCoupon(int id, String name, int value, int minAmount) {
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("id", id);
+            coupon.put("name", name);
+            coupon.put("valueFormat", value);
+            coupon.put("minAmount", minAmount);
+            coupons.add(coupon);
         }
     }
+
+    /** The users' coin balances by bid; 0 when not there. */
+    public final Map<String, Integer> balances = new ConcurrentHashMap<>();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> deviceGameTokens = new HashMap<>();
@@ -123,11 +146,14 @@ public class Accounts {
         return false;
     }
 
-    /** Binds the phone to the account, moving it from any account that had it. */
+    /** Binds the phone to the account, moving it from any account that had it; the old number no longer finds it. */
     public synchronized void bindPhone(Account account, String phone) {
         Account previous = forPhone(phone);
         if (previous != null) {
             previous.phone = null;
+        }
+        if (account.phone != null) {
+            phoneAccounts.remove(account.phone);
         }
         account.phone = phone;
         account.phoneBoundAt = System.currentTimeMillis();
@@ -137,6 +163,10 @@ public class Accounts {
     public synchronized Account forPhone(String phone) {
         String bid = phoneAccounts.get(phone);
         return bid == null ? null : accounts.get(bid);
+    }
+
+    public int balance(String bid) {
+        return balances.getOrDefault(bid, 0);
     }
 
     /** Makes the user a hunter with the given level; the hunter info then reports it. */

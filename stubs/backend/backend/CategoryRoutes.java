@@ -16,16 +16,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The category hunter list routes: a page of a category's hunters by sex, sort, quick-filter tag
  * and filter options; the category's quick-filter tags; its filter config.
  *
- * An empty category_id is the home page's list, which holds the hunters of every category. Sex 0
- * is anyone, 1 male, 2 female. Sort 0 keeps the hunters' order, 1 is by price rising, 2 by price
- * falling, 3 by orders falling. tag_id below 0 is no tag. filter_json maps a config group's key to
- * the option the hunter must have.
+ * An empty category_id is the home page's list, which holds the hunters, quick-filter tags and
+ * config groups of every category. Sex 0 is anyone, 1 male, 2 female. Sort 0 keeps the hunters'
+ * order, 1 is by price rising, 2 by price falling, 3 by orders falling. tag_id below 0 is no tag.
+ * filter_json maps a config group's key to the option the hunter must have.
  */
 public class CategoryRoutes implements Backend.Routes {
     /** The hunters, in their order. */
     public final List<Hunter> hunters = new CopyOnWriteArrayList<>();
-    public final List<Map<String, Object>> quickFilters = new ArrayList<>();
-    public final List<Map<String, Object>> filterConfig = new ArrayList<>();
+    /** The quick-filter tags and the filter config groups, by category id. */
+    public final Map<String, List<Map<String, Object>>> quickFilters = new LinkedHashMap<>();
+    public final Map<String, List<Map<String, Object>>> filterConfig = new LinkedHashMap<>();
     /** Hunter list requests answered. */
     public final AtomicInteger listRequests = new AtomicInteger();
     private final Gson gson = new Gson();
@@ -66,10 +67,8 @@ public class CategoryRoutes implements Backend.Routes {
         hunters.add(new Hunter("1003", "小雨", 2, 15, 45, "1", Arrays.asList(1, 2), options("黄金", "陪玩")));
         hunters.add(new Hunter("1004", "大熊", 1, 25, 210, "1", Arrays.asList(2), options("钻石", "上分")));
         hunters.add(new Hunter("1005", "老周", 1, 40, 500, "1", Arrays.asList(2), options("大师", "上分")));
-        quickFilters.add(tag(1, "声音好听"));
-        quickFilters.add(tag(2, "技术大神"));
-        filterConfig.add(group("段位", "level", "黄金", "钻石", "大师"));
-        filterConfig.add(group("服务", "service_type", "陪玩", "上分"));
+        quickFilters.put("1", Arrays.asList(tag(1, "声音好听"), tag(2, "技术大神")));
+        filterConfig.put("1", Arrays.asList(group("段位", "level", "黄金", "钻石", "大师"), group("服务", "service_type", "陪玩", "上分")));
 
         backend.route("/api/index/v2/category_hunter_list", call -> {
             listRequests.incrementAndGet();
@@ -105,8 +104,21 @@ public class CategoryRoutes implements Backend.Routes {
             int from = Math.min(found.size(), (page - 1) * pageSize);
             return found.subList(from, Math.min(found.size(), from + pageSize));
         });
-        backend.route("/api/index/category_search_tag_list", call -> quickFilters);
-        backend.route("/api/index/config_by_categoryId", call -> filterConfig);
+        backend.route("/api/index/category_search_tag_list", call -> ofCategory(quickFilters, call));
+        backend.route("/api/index/config_by_categoryId", call -> ofCategory(filterConfig, call));
+    }
+
+    /** The category's entries; every category's (each once) for an empty category_id. */
+    private static List<Map<String, Object>> ofCategory(Map<String, List<Map<String, Object>>> byCategory, Backend.Call call) {
+        String categoryId = call.param("category_id") == null ? "" : call.param("category_id");
+        if (!categoryId.isEmpty()) {
+            return byCategory.getOrDefault(categoryId, new ArrayList<>());
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (List<Map<String, Object>> entries : byCategory.values()) {
+            entries.stream().filter(entry -> !all.contains(entry)).forEach(all::add);
+        }
+        return all;
     }
 
     private static int intParam(Backend.Call call, String name, int fallback) {

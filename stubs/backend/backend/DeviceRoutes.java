@@ -28,7 +28,6 @@ public class DeviceRoutes implements Backend.Routes {
             return login(accounts.register(device), isNew);
         });
         backend.route("/goplay/sdk/auto_login", call -> login(deviceAccount(call), false));
-        backend.route("/goplay/sdk/get_im_token", call -> Collections.singletonMap("itk", "im-" + deviceAccount(call).bid));
         backend.route("/goplay/sdk/send_ums", call -> sendCode(call));
         backend.route("/goplay/sdk/confirm_login", call -> sendCode(call));
         backend.route("/goplay/sdk/bind_phone", call -> {
@@ -69,7 +68,8 @@ public class DeviceRoutes implements Backend.Routes {
         backend.route("/platform/sdk/login_by_mobile", phoneLogin);
         backend.route("/platform/sdk/new_register_by_mobile", phoneLogin);
 
-        // For a person trying the app: the code last sent to a phone, and making a user a hunter.
+        // For a person trying the app: the code last sent to a phone, making a user a hunter, and
+        // setting a user's coin balance, host-hunter mark (1) or identification status.
         backend.route("/backend/sms", call -> accounts.smsCode(call.required("mobile")));
         backend.route("/backend/hunter", call -> {
             Accounts.Account account = accounts.get(call.required("bid"));
@@ -77,6 +77,22 @@ public class DeviceRoutes implements Backend.Routes {
                 throw new Backend.Failure(1005, "账号不存在");
             }
             return accounts.makeHunter(account, Integer.parseInt(call.required("level")));
+        });
+        backend.route("/backend/account", call -> {
+            Accounts.Account account = accounts.get(call.required("bid"));
+            if (account == null) {
+                throw new Backend.Failure(1005, "账号不存在");
+            }
+            if (call.param("balance") != null) {
+                accounts.balances.put(account.bid, Integer.parseInt(call.param("balance")));
+            }
+            if (call.param("hostHunter") != null) {
+                account.hostHunter = Integer.parseInt(call.param("hostHunter"));
+            }
+            if (call.param("identificationStatus") != null) {
+                account.identificationStatus = Integer.parseInt(call.param("identificationStatus"));
+            }
+            return baseInfo(account);
         });
 
         // The base info of the user the app names (right after a login, before it keeps the new
@@ -102,10 +118,8 @@ public class DeviceRoutes implements Backend.Routes {
             account.startCouponSent = true;
             return Collections.singletonMap("message", message);
         });
-        backend.route("/api/home/check_immortal_identification_status", call -> {
-            call.account();
-            return Collections.singletonMap("status", 0);
-        });
+        backend.route("/api/home/check_immortal_identification_status",
+                call -> Collections.singletonMap("status", call.account().identificationStatus));
         backend.route("/api/coupon/send_password_coupon", call -> {
             call.account();
             Map<String, String> coupon = redeemCodes.remove(call.required("password"));
@@ -197,7 +211,7 @@ public class DeviceRoutes implements Backend.Routes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("user", userInfo(account));
         info.put("hunter", account.hunter);
-        info.put("hostHunter", 0);
+        info.put("hostHunter", account.hostHunter);
         return info;
     }
 }

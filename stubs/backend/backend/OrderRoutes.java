@@ -32,14 +32,15 @@ public class OrderRoutes implements Backend.Routes {
         public transient int lieyouCoin;
     }
 
-    /** The users' coin balances by bid; 0 when not there. */
-    public final Map<String, Integer> balances = new LinkedHashMap<>();
+    /** The users' coin balances by bid, kept in the shared state (Accounts.balances). */
+    public Map<String, Integer> balances;
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** Recharge page requests answered, by bid. */
     public final Map<String, Integer> infoRequests = new LinkedHashMap<>();
 
     @Override
     public void register(Backend backend) {
+        balances = backend.accounts.balances;
         backend.route(INFO_PATH, call -> {
             String bid = call.required("bid");
             Map<String, Object> info = new LinkedHashMap<>();

@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The quick order (call tab) routes: the game categories with their areas and segments, the
- * levels a segment can be boosted with and their prices, the coupons usable on an amount, the
- * check whether hunters of a level are online, and placing an order.
+ * levels a segment can be boosted with and their prices (with the caller's coin balance), the
+ * caller's coupons usable on an amount, the check whether hunters of a level are online, and
+ * placing an order, which uses up its coupon.
  *
  * A level's price in yuan is 10 × level + 5 × the segment's weight; its config id is
  * categoryId × 100 + level. Hunters online per level config id start as {@link #DEFAULT_ONLINE}
@@ -30,12 +31,9 @@ public class TopSpeedRoutes implements Backend.Routes {
     public final List<Map<String, Object>> categories = new ArrayList<>();
     /** Online hunters by level config id. */
     public final Map<Integer, Integer> online = new ConcurrentHashMap<>();
-    /** The user's coupons: id, name, valueFormat (yuan) and the least amount (yuan) it applies to. */
-    public final List<Map<String, Object>> coupons = new ArrayList<>();
     /** Placed orders by id: their price in yuan after the coupon. */
     public final Map<Integer, Integer> orders = new ConcurrentHashMap<>();
     public int unitLimit = 3;
-    public long coinBalance = 1200;
 
     @Override
     public void register(Backend backend) {
@@ -46,9 +44,6 @@ public class TopSpeedRoutes implements Backend.Routes {
                 online.put(levelConfigId((Integer) category.get("categoryId"), level), DEFAULT_ONLINE[level - 1]);
             }
         }
-        coupons.add(coupon(1, "满30减5", 5, 30));
-        coupons.add(coupon(2, "满60减10", 10, 60));
-
         backend.route("/api/topSpeed/get_option_list", call -> categories);
         backend.route("/api/topSpeed/get_level_config", call -> {
             Map<String, Object> category = category(Integer.parseInt(call.required("category_id")));
@@ -59,18 +54,19 @@ public class TopSpeedRoutes implements Backend.Routes {
             }
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("list", levels);
+            long coinBalance = backend.accounts.balance(call.account().bid);
             config.put("unitLimit", unitLimit);
             config.put("balance", coinBalance);
             Map<String, Object> coin = new LinkedHashMap<>();
             coin.put("quantityMin", coinBalance);
-            coin.put("quantity", String.valueOf(coinBalance / 100.0));
+            coin.put("quantity", String.valueOf(coinBalance));
             config.put("lieyouCoin", coin);
             return config;
         });
         backend.route("/api/coupon/get_order_available_coupons", call -> {
             int amountYuan = Integer.parseInt(call.required("amount")) / 100;
             List<Map<String, Object>> usable = new ArrayList<>();
-            for (Map<String, Object> coupon : coupons) {
+            for (Map<String, Object> coupon : call.account().coupons) {
                 if (amountYuan >= (Integer) coupon.get("minAmount")) {
                     usable.add(coupon);
                 }
@@ -116,10 +112,17 @@ public class TopSpeedRoutes implements Backend.Routes {
             }
             int price = number * price(level, weight);
             String couponId = call.param("coupon_id");
-            for (Map<String, Object> coupon : coupons) {
-                if (String.valueOf(coupon.get("id")).equals(couponId) && price >= (Integer) coupon.get("minAmount")) {
-                    price -= (Integer) coupon.get("valueFormat");
+            Accounts.Account account = call.account();
+            if (couponId != null && !couponId.isEmpty() && !couponId.equals("0")) {
+                Map<String, Object> coupon = account.coupons.stream().filter(held -> String.valueOf(held.get("id")).equals(couponId))
+                        .findFirst().orElseThrow(() -> new Backend.Failure(4201, "红包不存在或已使用"));
+                if (price < (Integer) coupon.get("minAmount")) {
+                    throw new Backend.Failure(4202, "订单未满" + coupon.get("minAmount") + "元，不能使用该红包");
                 }
+                if (!account.coupons.remove(coupon)) {
+                    throw new Backend.Failure(4201, "红包不存在或已使用");
+                }
+                price -= (Integer) coupon.get("valueFormat");
             }
             int id;
             synchronized (orders) {
@@ -212,15 +215,6 @@ public class TopSpeedRoutes implements Backend.Routes {
         // The first level is the one the screen starts on.
         entity.put("isSelected", level == 1);
         return entity;
-    }
-
-    private static Map<String, Object> coupon(int id, String name, int value, int minAmount) {
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("id", id);
-        coupon.put("name", name);
-        coupon.put("valueFormat", value);
-        coupon.put("minAmount", minAmount);
-        return coupon;
     }
 
     private static Map<String, Object> check(int type, String msg, int level) {

@@ -10,8 +10,9 @@ import io.reactivex.Observable
 import java.net.URLEncoder
 
 /**
- * The quick order's requests: the categories, a segment's levels, the usable coupons, the order
- * check and placing the order.
+ * The quick order's requests, each with the user's access token: the categories, a segment's
+ * levels (with the user's coin balance), the user's usable coupons, the order check and placing
+ * the order.
  */
 class TopSpeedApi : BaseApi(AppComponents.get().context, AppComponents.get().httpConfig) {
 
@@ -23,6 +24,8 @@ class TopSpeedApi : BaseApi(AppComponents.get().context, AppComponents.get().htt
     }
 
     private val json get() = SkeletonDI.appCmp().json()
+
+    override fun newParams(): HttpParams = super.newParams().put("accessToken", LoginSession.getInstance().accessToken)
 
     fun getOptions(): Observable<MutableList<TopSpeedOptionDataEntity>> =
             request(OPTIONS_URL, null, newParams())

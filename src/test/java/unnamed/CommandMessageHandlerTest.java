@@ -40,7 +40,8 @@ import static unnamed.Waits.await;
 
 /**
  * IM command messages queued on the backend stand-in for the logged-in user, as the app's IM
- * client pulls them on login and on sync and hands them to CommandMessageHandler.
+ * client pulls them (on login, on sync and by itself while logged in) and hands them to
+ * CommandMessageHandler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommandMessageHandlerTest {
@@ -135,6 +136,18 @@ public class CommandMessageHandlerTest {
         assertTrue(await(() -> matchManager().getLikeCount() == 1));
         assertFalse(inMessageStore("u9", "m1"));
         assertEquals(0, matchManager().getMatchStatus());
+    }
+
+    @Test
+    public void messagesQueuedLaterArriveWithoutSyncAndAMalformedOneStopsNoOther() throws Exception {
+        queue("MatchStatusChangeMessage", "APPSVR", "\"code\":3");
+        AppComponents.get().getImModule().getClient().login();
+        assertTrue(await(() -> matchManager().getMatchStatus() == 3));
+
+        queue("MatchLikeMeEventMessage", "APPSVR", "\"bid\":\"u8\"");
+        queue("MatchStatusChangeMessage", "APPSVR", "\"code\":\"abc\"");
+        queue("MatchStatusChangeMessage", "APPSVR", "\"code\":5");
+        assertTrue(await(() -> matchManager().getLikeCount() == 1 && matchManager().getMatchStatus() == 5));
     }
 
     @Test

@@ -200,6 +200,7 @@ public class TopSpeedUpgradeFragmentTest {
 
     @Test
     public void acceptedOrderOpensPaymentAndPaymentResetsScreen() {
+        backend.accounts.balances.put(backend.accounts.register(DeviceInfo.getDeviceId(AppComponents.get().getContext())).bid, 300);
         openSecondStep(0, -1, 0);
         tap(R.id.tv_order);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
@@ -210,6 +211,7 @@ public class TopSpeedUpgradeFragmentTest {
         assertEquals("青铜", pay.getStringExtra("segment_name"));
         assertEquals("普通猎人", pay.getStringExtra("level_name"));
         assertEquals(15, pay.getIntExtra("order_price", 0));
+        assertEquals("the user's balance", "300", pay.getStringExtra("lieyou_coin_balance"));
 
         shadowOf(activity).receiveResult(pay, android.app.Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
@@ -16,31 +17,40 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import im.coco.sdk.message.CocoMessage;
 
 /**
  * Stand-in for the IM SDK's client. It logs in to an IM server (here the backend stand-in's
  * im/login) with a user id and an IM token, and pulls the messages queued there for that user
- * (im/pull) on login and on each sync. Each pulled message is turned into the class that its
- * "messageType" names in the message package and handed to every listener, on the client's own
- * thread.
+ * (im/pull) on login, on each sync and every second while logged in (until logout). Each pulled
+ * message is turned into the class that its "messageType" names in the message package and handed
+ * to every listener, on the client's own (daemon) thread; one that does not parse is reported to
+ * the listeners, and the rest are still handed on.
  */
 public class CocoClient {
     public static final int ERROR_UNKNOWN_TYPE = 1001;
     public static final int ERROR_LOGIN = 1002;
     public static final int ERROR_NETWORK = 1003;
     public static final int ERROR_HANDLER = 1004;
+    public static final int ERROR_MALFORMED = 1005;
 
     private final String messagePackage;
     private final List<CommandListener> listeners = new CopyOnWriteArrayList<>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "CocoClient");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Gson gson = new Gson();
     private volatile String serverUrl;
     private volatile String userId;
     private volatile String session;
+    private volatile ScheduledFuture<?> polling;
 
     /**
      * @param messagePackage the package of the message classes that a message's type names
@@ -59,7 +69,7 @@ public class CocoClient {
 
     /**
      * Logs in to the IM server at serverUrl (ending with a slash) on the client's thread, then
-     * pulls; callback (may be null) gets the outcome there.
+     * pulls, and from then on every second; callback (may be null) gets the outcome there.
      */
     public void login(final String serverUrl, final String userId, final String token, final LoginCallback callback) {
         executor.execute(new Runnable() {
@@ -79,6 +89,8 @@ public class CocoClient {
                     if (callback != null) {
                         callback.onLogin(true, "");
                     }
+                    stopPolling();
+                    polling = executor.scheduleWithFixedDelay(CocoClient.this::pullNow, 1, 1, TimeUnit.SECONDS);
                     pull();
                 } catch (IOException e) {
                     if (callback != null) {
@@ -91,26 +103,35 @@ public class CocoClient {
 
     /** Pulls the messages queued since the last pull, on the client's thread; nothing while logged out. */
     public void sync() {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (session == null) {
-                    return;
-                }
-                try {
-                    pull();
-                } catch (IOException e) {
-                    for (CommandListener listener : listeners) {
-                        listener.onCommandFailed(ERROR_NETWORK, e.getMessage(), null, 0);
-                    }
-                }
-            }
-        });
+        executor.execute(this::pullNow);
     }
 
+    /** Logs out and stops the pulls every second. */
     public void logout() {
         session = null;
         userId = null;
+        stopPolling();
+    }
+
+    private void stopPolling() {
+        ScheduledFuture<?> running = polling;
+        if (running != null) {
+            running.cancel(false);
+        }
+    }
+
+    /** Pulls unless logged out; a failure is reported to the listeners. */
+    private void pullNow() {
+        if (session == null) {
+            return;
+        }
+        try {
+            pull();
+        } catch (IOException | RuntimeException e) {
+            for (CommandListener listener : listeners) {
+                listener.onCommandFailed(ERROR_NETWORK, e.getMessage(), null, 0);
+            }
+        }
     }
 
     private void pull() throws IOException {
@@ -134,8 +155,16 @@ public class CocoClient {
                 continue;
             }
             JsonElement typed = json.remove("typed");
-            CocoMessage message = gson.fromJson(json, messageClass);
-            message.setTyped(typed == null ? null : CocoMessage.Typed.valueOf(typed.getAsString()));
+            CocoMessage message;
+            try {
+                message = gson.fromJson(json, messageClass);
+                message.setTyped(typed == null ? null : CocoMessage.Typed.valueOf(typed.getAsString()));
+            } catch (JsonParseException | IllegalArgumentException e) {
+                for (CommandListener listener : listeners) {
+                    listener.onCommandFailed(ERROR_MALFORMED, "malformed " + type + ": " + e.getMessage(), null, 0);
+                }
+                continue;
+            }
             for (CommandListener listener : listeners) {
                 try {
                     listener.handleCommandMessage(message);

@@ -44,13 +44,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppComponents;
+import unnamed.DeviceInfo;
 import unnamed.EventPoster;
 import unnamed.HomeFragment;
 import unnamed.LoginInfo;
 import unnamed.LoginSession;
 import unnamed.MainDialogEnableEvent;
 import unnamed.MineFragment;
+import unnamed.ResultListener;
 import unnamed.VoiceRoomFragment;
+import unnamed.Waits;
 import unnamed.WorkspaceFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +223,22 @@ public class MainActivityTest {
         assertTrue(tab(activity, 0).isChecked());
         tap(activity, 4);
         assertTrue(shownPage(activity) instanceof MineFragment);
+    }
+
+    @Test
+    public void hostHunterMarkedOnTheBackendKeepsHomeInsteadOfTheWorkspace() throws Exception {
+        Context context = AppComponents.get().getContext();
+        Accounts.Account account = backend.accounts.register(DeviceInfo.getDeviceId(context));
+        backend.accounts.makeHunter(account, 1);
+        account.hostHunter = 1;
+        AppComponents.get().getAccountApi().login(context, new ResultListener<String>() {
+        });
+        assertTrue(Waits.await(() -> AppComponents.get().getUserSession().getHunterInfo() != null));
+        AppComponents.get().getPreferences().put("cache_is_show_sowkspace", true);
+
+        MainActivity activity = start().get();
+        assertEquals("首页", tab(activity, 0).getTitle());
+        assertTrue(shownPage(activity) instanceof HomeFragment);
     }
 
     @Test

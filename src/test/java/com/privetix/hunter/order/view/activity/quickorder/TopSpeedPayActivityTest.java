@@ -30,11 +30,15 @@ import java.util.List;
 import backend.Backend;
 import unnamed.AppComponents;
 import unnamed.BillingStandIn;
+import unnamed.LoginSession;
 import unnamed.PaidBilling;
+import unnamed.ResultListener;
+
+import static unnamed.Waits.await;
 
 /**
- * The quick order's pay screen: it places the order once and ends with RESULT_OK only when the
- * payment layer reports it paid.
+ * The quick order's pay screen, for a logged-in user: it places the order once and ends with
+ * RESULT_OK only when the payment layer reports it paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopSpeedPayActivityTest {
@@ -44,6 +48,9 @@ public class TopSpeedPayActivityTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
+        AppComponents.get().getAccountApi().login(AppComponents.get().getContext(), new ResultListener<String>() {
+        });
+        assertTrue(await(() -> LoginSession.getInstance().getAccessToken() != null));
     }
 
     @After
@@ -89,5 +96,10 @@ public class TopSpeedPayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("the order is placed once", 1, backend.topSpeed.orders.size());
+
+        // The coupon went with the order: another order with it is refused, and the screen says so.
+        Activity again = Robolectric.buildActivity(TopSpeedPayActivity.class, intent).setup().get();
+        tapPay(again);
+        assertEquals("红包不存在或已使用", ShadowToast.getTextOfLatestToast());
     }
 }
