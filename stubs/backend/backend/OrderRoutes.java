@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The coin recharge routes: the recharge page (a user's 星途币 balance, the tiers and the tier
- * selected at first) and creating a recharge order, which the payment provider is then to pay.
+ * The coin recharge routes: the recharge page (a user's 星途币 balance, kept in Accounts, the
+ * tiers and the tier selected at first) and creating a recharge order, which the payment provider is then to pay.
  * A coin costs 10 fen, on a tier as on a custom amount; an order needs at least 100 coins. The
  * balance grows only by paid orders, and this stand-in is told of none.
  */
@@ -32,21 +32,18 @@ public class OrderRoutes implements Backend.Routes {
         public transient int lieyouCoin;
     }
 
-    /** The users' coin balances by bid, kept in the shared state (Accounts.balances). */
-    public Map<String, Integer> balances;
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** Recharge page requests answered, by bid. */
     public final Map<String, Integer> infoRequests = new LinkedHashMap<>();
 
     @Override
     public void register(Backend backend) {
-        balances = backend.accounts.balances;
         backend.route(INFO_PATH, call -> {
             String bid = call.required("bid");
             Map<String, Object> info = new LinkedHashMap<>();
             synchronized (this) {
                 infoRequests.merge(bid, 1, Integer::sum);
-                info.put("balance", String.valueOf(balances.getOrDefault(bid, 0)));
+                info.put("balance", String.valueOf(backend.accounts.balance(bid)));
             }
             List<Map<String, Object>> tiers = new ArrayList<>();
             for (int coins : TIER_COINS) {
@@ -85,10 +82,6 @@ public class OrderRoutes implements Backend.Routes {
             orders.add(order);
             return order;
         });
-    }
-
-    public synchronized int balance(String bid) {
-        return balances.getOrDefault(bid, 0);
     }
 
     private static String sign(String text) throws Exception {

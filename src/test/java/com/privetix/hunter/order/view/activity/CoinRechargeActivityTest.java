@@ -51,7 +51,7 @@ public class CoinRechargeActivityTest {
     public void setUp() throws Exception {
         backend = new Backend(0);
         backend.pointAppHere();
-        backend.coinRecharge.balances.put(BID, 250);
+        backend.accounts.balances.put(BID, 250);
         UserDataEntity user = new UserDataEntity();
         user.bid = BID;
         AppComponents.get().getAccountManager().setUserData(user);
@@ -205,7 +205,7 @@ public class CoinRechargeActivityTest {
         assertEquals(1, backend.coinRecharge.orders.size());
         assertEquals(1000, backend.coinRecharge.orders.get(0).amount);
         assertEquals(100, backend.coinRecharge.orders.get(0).lieyouCoin);
-        assertEquals(250, backend.coinRecharge.balance(BID));
+        assertEquals(250, backend.accounts.balance(BID));
         assertEquals("250", text(activity.getWindow().getDecorView(), R.id.tv_coin_balance));
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
