@@ -135,6 +135,30 @@ public class SystemHandlersTest {
     }
 
     @Test
+    public void aFailedPushGuideRequestIsDroppedAndTheAppStaysOpen() throws Exception {
+        AtomicInteger guideRequests = new AtomicInteger();
+        backend.route(new URL(unnamed.ApiUrls2.NEW_USER_PUSH_INFO_URL).getPath(), call -> {
+            guideRequests.incrementAndGet();
+            throw new Backend.Failure(40000, "未登录");
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+
+        PushService.tap(app, 14, "guide");
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
+            Thread.sleep(100);
+        }
+        // The refusal reaches the app soon after the request.
+        Thread.sleep(1000);
+
+        assertEquals(1, guideRequests.get());
+        assertFalse(new File(app.getFilesDir(), "crash_report.txt").exists());
+        assertFalse(main.get().isFinishing());
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void finishedDownloadStartsTheInstallerThroughTheFileProvider() {
         Application app = RuntimeEnvironment.getApplication();
         // As on a device: the public folders lie in the external storage directory.

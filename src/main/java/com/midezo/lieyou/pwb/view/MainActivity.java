@@ -759,7 +759,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
             case 47:
                 AppComponents.get().getAccountModule().getHunterApi().requestPushGuide().doOnError((Throwable throwable) -> {
                     throwable.printStackTrace();
-                }).subscribe();
+                }).subscribe(guide -> { }, throwable -> { });
                 break;
             default:
                 break;
