@@ -117,10 +117,14 @@ public class AccountLoginTest {
 
     private LoginInfo awaitLogin(String token, int type) throws InterruptedException {
         Predicate<LoginInfo> wanted = info -> token.equals(info.getToken()) && info.getType() == type;
+        // Only earlier results of the same type are dropped: the IM login's may come first.
         return await(() -> {
-            for (LoginInfo info; (info = logins.poll()) != null; ) {
-                if (wanted.test(info)) {
-                    return info;
+            for (LoginInfo info : logins) {
+                if (info.getType() == type) {
+                    logins.remove(info);
+                    if (wanted.test(info)) {
+                        return info;
+                    }
                 }
             }
             return null;
