@@ -122,12 +122,9 @@ public class Accounts {
         return token;
     }
 
-    /**
-     * Sends a new 6-digit code to the phone (kept here; read it with smsCode). The app sends the
-     * code back as a number, so it never starts with 0.
-     */
+    /** Sends a new 6-digit code to the phone (kept here; read it with smsCode). */
     public synchronized String sendSmsCode(String phone) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         return code;
     }

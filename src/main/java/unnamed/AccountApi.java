@@ -26,7 +26,7 @@ public interface AccountApi {
 
     Flowable<Boolean> isLoggedInObservable();
 
-    Flowable<ResultBox<String>> getUserStatus(String id, int type);
+    Flowable<ResultBox<String>> getUserStatus(String id, String type);
 
     void bindPhone(Context context, String id, ResponseCallback<String> callback);
 

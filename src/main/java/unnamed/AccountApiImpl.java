@@ -47,6 +47,7 @@ public class AccountApiImpl implements AccountApi {
 
     private volatile boolean loginInProgress = false;  // guards loginWithFlags()/bindPhoneWithCallbacks()
     private volatile boolean tokenRequestInProgress = false;  // guards addLoginListener()
+    private volatile boolean storedCredentialsLogin = false;  // a 6002 in loginWithStoredCredentials() ends there
     private final String logTag = getClass().getSimpleName();
     private static final int ACCOUNT_KICKED_CODE = 40001;
 
@@ -67,7 +68,9 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public synchronized void logout(Context context) {
-        login(context, (ResponseCallback<String>) null);
+        clearUserSession();
+        clearLocalData(context);
+        AccountRepository.getInstance().reset();
     }
 
     @Override
@@ -144,14 +147,14 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public Flowable<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code) {
-        return AccountRepository.getInstance().getFindBackInfo(phoneOrEmail, Integer.parseInt(code))
+        return AccountRepository.getInstance().getFindBackInfo(phoneOrEmail, code)
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .map(s -> (FindBackUserInfoEntity) JsonUtil.parse(s, FindBackUserInfoEntity.class));
     }
 
 
     @Override
-    public Flowable<ResultBox<String>> getUserStatus(String account, int limit) {
+    public Flowable<ResultBox<String>> getUserStatus(String account, String limit) {
         return AccountRepository.getInstance().getUserStatus(account, limit)
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .map(s -> JsonUtil.parseResult(s, String.class));
@@ -364,6 +367,7 @@ public class AccountApiImpl implements AccountApi {
     private synchronized void loginWithStoredCredentials(Context context, ResponseCallback<String> callback, boolean isRetry) {
         // clear user
         AppComponents.getInstance().getUserStore().clear();
+        storedCredentialsLogin = true;
 
         Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithStoredCredentials()
                 .toFlowable(BackpressureStrategy.BUFFER)
@@ -489,6 +493,7 @@ public class AccountApiImpl implements AccountApi {
     private void onLoginSuccess(Context context, boolean isSucceed, ResponseCallback<String> callback,
                                 ResponseCallback<String> failureCallback) {
         loginInProgress = false;
+        storedCredentialsLogin = false;
         AppComponents.getInstance().getDialogManager().dismissAll();
 
         if (null != context) {
@@ -519,10 +524,12 @@ public class AccountApiImpl implements AccountApi {
                                   boolean isRetry, boolean isFetchDataAsync, Throwable throwable) {
         loginInProgress = false;
         int errorCode = JsonUtil.getErrorCode(throwable);
+        boolean fromStoredCredentials = storedCredentialsLogin;
+        storedCredentialsLogin = false;
 
         if (errorCode == 110110) {
             EventPoster.post(new TextPair(throwable.getMessage()));
-        } else if (!isFetchDataAsync && errorCode != 6002) {
+        } else if (!isFetchDataAsync && (errorCode != 6002 || fromStoredCredentials)) {
             if (null != callback && null != context) {
                 callback.onFailure(errorCode, throwable.getMessage());
             }

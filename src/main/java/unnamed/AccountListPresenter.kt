@@ -56,6 +56,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
     fun switchAccount(context: Context, type: String, index: Int, currentAccount: UserAccountInfo?) {
         // 没有网络时不允许直接跳转到登录页
         if (!NetworkManager.getInstance().isConnected) {
+            addingAccount = false
             view.showNetworkError()
             return
         }
@@ -135,7 +136,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
     // 执行登录操作
     fun addAccount(context: Context, accountInfo: UserAccountInfo?) {
         addingAccount = true
-        switchAccount(context, "account_list", 1, accountList[1])
+        switchAccount(context, "account_list", 1, accountInfo)
     }
 
     fun removeAccount(accountInfo: UserAccountInfo?) {
@@ -152,7 +153,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
             }
             if (index != -1) {
                 accountList.removeAt(index)
-                this.accountList.removeAt(index)
+                this.accountList.removeAll { it.bid == accountInfo?.bid }
                 SkeletonDI.appCmp().settings().putString("user_account_list", SkeletonDI.appCmp().json().toJson(accountList))
                 view.showAccounts(accountList)
             }

@@ -63,11 +63,11 @@ public class AccountRepository {
         return deviceAccount.switchAccount(ticket);
     }
 
-    public Observable<String> getFindBackInfo(String phoneOrEmail, int code) {
+    public Observable<String> getFindBackInfo(String phoneOrEmail, String code) {
         return deviceAccount.unbindAccount(phoneOrEmail, code);
     }
 
-    public Observable<String> getUserStatus(String account, int code) {
+    public Observable<String> getUserStatus(String account, String code) {
         return deviceAccount.bindAccount(account, code);
     }
 

@@ -779,7 +779,7 @@ public class ApiUrls2 {
 /**
 	 * 开关主播发布会员文章提醒
 	 */
-	public static final String CHANGE_INTIMATE_NOTICE_STATUS_URL = "http://api.companion.example/api/home.change_intimate_notice_status";
+	public static final String CHANGE_INTIMATE_NOTICE_STATUS_URL = "http://api.companion.example/api/home/change_intimate_notice_status";
 
 
 	/** 应用注册用户上报 */

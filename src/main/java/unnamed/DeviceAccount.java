@@ -117,7 +117,7 @@ public class DeviceAccount {
      */
     public void autoLoginWithCallback(ResponseCallback<UserLoginEntity> result) {
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
-            autoRegisterBySecret();
+            autoRegisterBySecret().map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).subscribe(new CallbackWrapper<>(result));
         }else{
             String deviceId = DeviceInfo.getDeviceId(context);
             String appID =DeviceInfo.isTablet(context) ? "3" : "1";
@@ -211,7 +211,7 @@ public class DeviceAccount {
     /**
      * 绑定第三平台账号到恢复密码
      */
-    public Observable<String> bindAccount(String token, int len) {
+    public Observable<String> bindAccount(String token, String len) {
         Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null
@@ -228,7 +228,7 @@ public class DeviceAccount {
     /**
      * 解绑第三平台账号到恢复密码
      */
-    public Observable<String> unbindAccount(String token, int len) {
+    public Observable<String> unbindAccount(String token, String len) {
         Observable<String> result = null;
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
             // 未登录时返回null

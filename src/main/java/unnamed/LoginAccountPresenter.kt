@@ -22,7 +22,7 @@ class LoginAccountPresenter(val context: Context) : BasePresenter<LoginAccountVi
         SkeletonDI.appCmp().userCenterMod().accountApi.login(context, userId, pwd, object : ResultListener<String>(), ResponseCallback<String> {
             override fun onSuccess(data: String?) {
                 SkeletonDI.appCmp().toast().show(SkeletonDI.appCmp().context().getString(R.string.uc_login_suc))
-                //保存账号密码。
+                //保存账号，不存密码。
                 val accountList = ArrayList<AccountInfo>()
                 val listStr = SkeletonDI.appCmp().settings().getString(AccountListActivity.getAccountListKey(), "")
                 if (!TextHelper.isEmpty(listStr)) {
@@ -38,7 +38,7 @@ class LoginAccountPresenter(val context: Context) : BasePresenter<LoginAccountVi
                     val userInfo = SkeletonDI.accountManager().accountUserInfo
                     val nickname = userInfo?.nickname ?: ""
                     val headPic = userInfo?.getPortraitUrl(3) ?: ""
-                    val newAccount = AccountInfo(userId, nickname, pwd, headPic)
+                    val newAccount = AccountInfo(userId, nickname, "", headPic)
                     accountList.add(0, newAccount)
                 }
                 SkeletonDI.appCmp().settings().putString(AccountListActivity.getAccountListKey(), SkeletonDI.appCmp().json().toJson(accountList))

@@ -34,7 +34,7 @@ interface PhoneBindContract {
     interface Presenter {
         fun requestVerifyCode(verifyType: Int, phoneNo: String)
 
-        fun bindPhone(phoneNum: String, code: Int)
+        fun bindPhone(phoneNum: String, code: String)
 
         fun verifyAccount(context: Context, type: String, phoneNum: String, umsCode: String)
     }

@@ -70,10 +70,8 @@ open class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBi
         }
     }
 
-    override fun bindPhone(phoneNum: String, code: Int) {
-        // The code is an Int, so leading zeros are lost before the length check: 0123 becomes
-        // "123" and fails.
-        if (isPhoneValid(phoneNum) && isCodeValid(code.toString())) {
+    override fun bindPhone(phoneNum: String, code: String) {
+        if (isPhoneValid(phoneNum) && isCodeValid(code)) {
             val rx = business.getUserStatus(phoneNum, code).observeOn(ThreadRunner.mainThread())
                     .doOnSubscribe { view.showLoading(true) }
 

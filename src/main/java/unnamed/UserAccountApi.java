@@ -336,7 +336,7 @@ public class UserAccountApi extends BaseApi {
         return request(ApiUrls3.getInstance().sendUmsUrl, headers, params);
     }
 
-    public Observable<String> verifyUmsCode(String mobile, int umsCode, int unusedCode, String unusedText, String serviceId) {
+    public Observable<String> verifyUmsCode(String mobile, String umsCode, int unusedCode, String unusedText, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("umsCode", String.valueOf(umsCode));
@@ -366,7 +366,7 @@ public class UserAccountApi extends BaseApi {
         return request(ApiUrls3.getInstance().bindPhoneUrl, headers, params);
     }
 
-    public Observable<String> checkUmsCode(String mobile, int umsCode, String serviceId) {
+    public Observable<String> checkUmsCode(String mobile, String umsCode, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("umsCode", String.valueOf(umsCode));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -37,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -183,6 +185,54 @@ public class AccountLoginTest {
         AppComponents.get().getLoginManager().showLogin(activity, null, true, false);
         assertEquals(bid, awaitLogin("success", 2).getExt2());
         assertFalse(token.equals(LoginSession.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void anExpiredLoginTriesTheStoredCredentialsOnceThenFails() throws Exception {
+        startBackend(0);
+        AtomicInteger requests = new AtomicInteger();
+        Backend.Route expired = call -> {
+            requests.incrementAndGet();
+            throw new Backend.Failure(6002, "登录已失效");
+        };
+        backend.route("/goplay/sdk/auto_register", expired);
+        backend.route("/goplay/sdk/auto_login", expired);
+        int[] failure = {0};
+        AppComponents.get().getAccountApi().login(RuntimeEnvironment.getApplication(), new SimpleCallback<String>() {
+            @Override
+            public void onFailure(int code, String message) {
+                failure[0] = code;
+            }
+        });
+        await(() -> failure[0] != 0 ? failure : null);
+        assertEquals(6002, failure[0]);
+        assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheImTokenCallbackStillAnswers() throws Exception {
+        startBackend(0);
+        startMain();
+        awaitLogin("success", 2);
+        AppComponents.get().getAccountApi().logout(RuntimeEnvironment.getApplication());
+        idle();
+        assertFalse(AppComponents.get().getUserSession().isLoggedIn());
+        assertEquals("", LoginSession.getInstance().getAccessToken());
+
+        // With no token kept, asking for the IM token registers the device again and answers.
+        int[] answers = {0};
+        AppComponents.get().getAccountApi().addLoginListener(new SimpleCallback<String>() {
+            @Override
+            public void onSuccess(String itk) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answers[0]++;
+            }
+        });
+        await(() -> answers[0] == 1 ? answers : null);
     }
 
     @Test

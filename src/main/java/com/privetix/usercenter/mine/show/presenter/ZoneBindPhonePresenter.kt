@@ -12,13 +12,13 @@ import unnamed.ThreadRunner
  */
 class ZoneBindPhonePresenter : PhoneBindPresenter() {
 
-    /** A code that is no number reads as 0, which the code check refuses. */
+    /** A code that is no number reads as "0", which the code check refuses; its leading zeros stay. */
     fun submitBindCode(mobile: String, umsCode: String) {
-        bindPhone(mobile, umsCode.toIntOrNull() ?: 0)
+        bindPhone(mobile, if (umsCode.toIntOrNull() == null) "0" else umsCode)
     }
 
     fun submitFindBackCode(mobile: String, umsCode: String) {
-        val code = (umsCode.toIntOrNull() ?: 0).toString()
+        val code = if (umsCode.toIntOrNull() == null) "0" else umsCode
         if (isPhoneValid(mobile) && isCodeValid(code)) {
             val disposable = AppComponents.get().userCenterMod().getAccountApi().getFindBackInfo(mobile, code)
                     .observeOn(ThreadRunner.mainThread())

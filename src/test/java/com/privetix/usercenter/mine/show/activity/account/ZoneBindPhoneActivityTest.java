@@ -89,8 +89,12 @@ public class ZoneBindPhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("50s", send.getText().toString());
 
+        // A code may start with 0, and the zero is part of it.
         String code = backend.accounts.smsCode(PHONE);
-        type(activity, R.id.input_view_check_num, code.equals("111111") ? "222222" : "111111");
+        while (!code.startsWith("0")) {
+            code = backend.accounts.sendSmsCode(PHONE);
+        }
+        type(activity, R.id.input_view_check_num, "111111");
         activity.findViewById(R.id.btn_sms_submit).performClick();
         assertTrue(await(() -> toastShown("验证码错误")));
         assertNull(account.phone);
