@@ -29,11 +29,13 @@ class CoinCustomRechargeItem(val textChange: (data: CoinRechargeInfo) -> Unit = 
         val root = holder?.getView<View>(R.id.root_item)
         val cover = holder?.getView<View>(R.id.v_cover)
 
+        // A rebound holder drops the watcher of its last bind, so each edit is reported once.
+        (et?.tag as? TextWatcher)?.let { et.removeTextChangedListener(it) }
         et?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val str = s?.toString() ?: ""
-                // Empty or non-numeric text counts as 0 here.
-                var count  = "$s".toIntOrNull() ?: 0
+                // Empty or non-numeric text counts as 0 here; a number past Int range is clamped too.
+                var count  = "$s".toBigIntegerOrNull()?.min(1000001.toBigInteger())?.toInt() ?: 0
                 // Clamp the entered amount to the maximum
                 if (count > 1000000) {
                     count = 1000000
@@ -59,13 +61,12 @@ class CoinCustomRechargeItem(val textChange: (data: CoinRechargeInfo) -> Unit = 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // toInt throws on empty text, including a fully cleared field, and on values past
-                // Int range. Those cases show the integer toast instead of being clamped.
+                // A cleared field shows nothing; text that is no whole number shows the integer toast.
                 try {
-                    if (start >= 0) {
-                        var des = "$s".toInt()
-                        if(des > 1000000){
-                            des = 1000000
+                    if (start >= 0 && "$s".isNotEmpty()) {
+                        var des = "$s".toBigInteger()
+                        if(des > 1000000.toBigInteger()){
+                            des = 1000000.toBigInteger()
                             et.setText("$des")
                             et.setSelection(et.text.length)
                             SkeletonDI.appCmp().toast().show("充值金额最高为1000000猎游币")
@@ -75,7 +76,7 @@ class CoinCustomRechargeItem(val textChange: (data: CoinRechargeInfo) -> Unit = 
                     SkeletonDI.appCmp().toast().show("充值金额必须为整数")
                 }
             }
-        })
+        }.also { et?.tag = it })
 
         // Only a selected item's field is editable. An unselected item shows the cover instead,
         // which catches the tap.

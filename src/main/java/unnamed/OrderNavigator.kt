@@ -189,7 +189,11 @@ public class OrderNavigator : OrderNavigatorApi {
 
   @Deprecated(message = "使用ImJump.init()进行赋值跳转")
   override fun jumpToImWithName(context: Context, bid: String, nickname: String?, imgUrl: String) {
-    // Clears the whole activity stack before opening the chat, unlike the other jumps.
+    // Clears the whole activity stack before opening the chat, unlike the other jumps. A chat with
+    // yourself opens nothing, so the stack stays.
+    if (TextUtils.equals(OrderDi.cpm.accountManager.getUserId(), bid)) {
+      return
+    }
     AppContext.appCmp().activityStackManager.clear()
     // A null nickname becomes "" and no spread data is passed, so spreadPosition ends up "".
     jumpToImWithSpreadPosition(context, bid, nickname ?: "", imgUrl, null)
@@ -738,15 +742,17 @@ public class OrderNavigator : OrderNavigatorApi {
     val upScoreOrderId = OrderDi.cpm.preferences().getString("key_up_score_order_id", "")
     OrderDi.cpm.preferences().putString("key_up_score_order_id", "")
 
-    // With a stored id, the cached up-score order is fetched. Only an error falls back to
-    // loadCurrentOrder, and a successful emission does nothing here.
+    // With a stored id, the cached up-score order is fetched and opened. Only an error falls back
+    // to loadCurrentOrder.
     if (upScoreOrderId.length > 0) {
       business.getUpScoreOrderCache(upScoreOrderId)
           .subscribeBy(
               onError = {
                 loadCurrentOrder(context)
               },
-              onNext = {}
+              onNext = {
+                OrderJumpHelper.openCurrentOrder(context, it)
+              }
           )
     } else {
       loadCurrentOrder(context)

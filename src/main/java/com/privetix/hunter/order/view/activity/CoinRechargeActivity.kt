@@ -45,9 +45,8 @@ class CoinRechargeActivity : BaseCloudActivity(), CoinRechargeView {
     private var agreeProtocol = true
 
     /**
-     * Updates the pay amount only when the new item is not equal to the old one. Re-assigning an
-     * item that compares equal to the current one, including the same instance after its fields
-     * were changed, skips the refresh.
+     * Updates the pay amount only when the new item is not equal to the old one. The custom tile,
+     * changed in place and assigned again, refreshes the amount itself.
      */
     private var mCurrentSelectItem by Delegates.observable(CoinRechargeInfo("", 0, 0, false)) { _, oldValue, newValue ->
         if (newValue != oldValue) {
@@ -106,6 +105,7 @@ class CoinRechargeActivity : BaseCloudActivity(), CoinRechargeView {
                 select = true
                 mCurrentSelectItem = this
             }
+            updatePayCountView()
 
             itemAdapter.notifyDataSetChanged()
             tv_recharge_coin_tips.text = "自定义充值金额必须为大于100的整数"

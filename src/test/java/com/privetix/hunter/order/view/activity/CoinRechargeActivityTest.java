@@ -149,6 +149,20 @@ public class CoinRechargeActivityTest {
     }
 
     @Test
+    public void aCustomAmountPastIntRangeIsClampedOnceAndKeptForTheNextTap() {
+        open();
+        typeCustom("99999999999");
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("充值金额最高为1000000猎游币", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥100000.0", payCount());
+
+        tile(0).findViewById(R.id.root_item).performClick();
+        layout();
+        tile(CUSTOM).findViewById(R.id.v_cover).performClick();
+        assertEquals("￥100000.0", payCount());
+    }
+
+    @Test
     public void weChatIsChosenOnlyWhenItsClientIsInstalled() {
         open();
         activity.findViewById(R.id.rl_wechat_pay).performClick();
