@@ -279,13 +279,13 @@ class HomePageCategoryHunterFragment : BaseFragment(),
     }
 
     override fun showContent() {
-        view!!.findViewById<AllStatusLayout>(R.id.asl_view).d()
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).h()
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).g()
+        view?.findViewById<AllStatusLayout>(R.id.asl_view)?.d()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
     }
 
     override fun stopLoadMore() {
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).i()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.i()
     }
 
     override fun showErrorCode(code: Int) {
@@ -315,14 +315,14 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         if (view?.findViewById<AllStatusLayout>(R.id.asl_view) != null) {
             view!!.findViewById<AllStatusLayout>(R.id.asl_view).setWarningTitle("加载失败，请稍后再试($code)")
         }
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).h()
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).g()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
     }
 
     override fun showList(data: List<CategoryDelegateEntity>) {
-        view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).scrollToPosition(0)
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).h()
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).g()
+        view?.findViewById<RecyclerView>(R.id.ptr_hunter_list)?.scrollToPosition(0)
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
         // The adapter gets its own copy, so later changes to the caller's list do not reach it.
         val list: ArrayList<CategoryDelegateEntity> = arrayListOf()
         list.addAll(data)

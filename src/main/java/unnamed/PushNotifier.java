@@ -46,7 +46,7 @@ public class PushNotifier {
      */
     private static Intent buildPushIntent(Context context, int action, String data) {
         Intent intent = new Intent(context, PushSplashActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("action", action);
         bundle.putString("data", data);

@@ -440,6 +440,7 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
         mAdapter.data = datas
         mAdapter.notifyDataSetChanged()
         bindCategory(datas[0])
+        datas[0].isSelected = true
         categoryIndex = 0
         selectedCategoryId = datas[0].categoryId
     }
