@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -55,6 +56,8 @@ public class AccountLoginTest {
     /** The login retries' 3 s waits run on this clock, which the waits below move on. */
     private final TestScheduler timers = new TestScheduler();
     private Backend backend;
+    /** Destroyed after the test, so that it answers no later test's login results. */
+    private ActivityController<MainActivity> main;
 
     @Subscribe
     public void onLogin(LoginInfo info) {
@@ -84,6 +87,9 @@ public class AccountLoginTest {
     @After
     public void tearDown() throws Exception {
         EventPoster.unregister(this);
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         idle();
         releaseMainDeliveries();
         if (backend != null) {
@@ -147,10 +153,10 @@ public class AccountLoginTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return main.get();
     }
 
     @Test
