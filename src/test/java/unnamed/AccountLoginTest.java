@@ -220,6 +220,8 @@ public class AccountLoginTest {
         startBackend(0);
         startMain();
         awaitLogin("success", 2);
+        // The IM token request that the login starts must end first: one in flight drops a second.
+        awaitLogin("success", 8);
         AppComponents.get().getAccountApi().logout(RuntimeEnvironment.getApplication());
         idle();
         assertFalse(AppComponents.get().getUserSession().isLoggedIn());
