@@ -111,10 +111,10 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         mAdapter.addItemViewDelegate(itemCategoryHunterDelegate)
         view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).adapter = mAdapter
 
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)!!.a(jem {
+        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)!!.setOnLoadMoreListener(OnLoadMoreListener {
             mPresenter.loadList(false)
         })
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)!!.a(jeo {
+        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)!!.setOnRefreshListener(OnRefreshListener {
             mPresenter.loadData()
         })
         view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -212,7 +212,7 @@ class HomePageCategoryHunterFragment : BaseFragment(),
                 mPresenter.setSex(2)
             }
         }
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).k()
+        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).autoRefresh()
     }
 
     /**
@@ -268,31 +268,31 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         // The list jumps to the top before k() is called, so the new filter's results start from
         // the first item.
         view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).scrollToPosition(0)
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).k()
+        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).autoRefresh()
     }
 
     override fun showError() {
         // If the view is already gone, this returns without doing anything.
         if (view?.findViewById<AllStatusLayout>(R.id.asl_view) != null) {
-            view!!.findViewById<AllStatusLayout>(R.id.asl_view).a({ mPresenter.loadData() }, false)
+            view!!.findViewById<AllStatusLayout>(R.id.asl_view).showLoadFailed({ mPresenter.loadData() }, false)
         }
     }
 
     override fun showContent() {
-        view?.findViewById<AllStatusLayout>(R.id.asl_view)?.d()
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
+        view?.findViewById<AllStatusLayout>(R.id.asl_view)?.showContent()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishLoadMore()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishRefresh()
     }
 
     override fun stopLoadMore() {
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.i()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishLoadMoreWithNoMoreData()
     }
 
     override fun showErrorCode(code: Int) {
         if (view?.findViewById<AllStatusLayout>(R.id.asl_view) != null) {
             // This retry sets the loading state before reloading. The retry in showError only
             // calls loadData.
-            view!!.findViewById<AllStatusLayout>(R.id.asl_view).a(code) {
+            view!!.findViewById<AllStatusLayout>(R.id.asl_view).showError(code) {
                 setLoading(true)
                 mPresenter.loadData()
             }
@@ -302,12 +302,12 @@ class HomePageCategoryHunterFragment : BaseFragment(),
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             if (view?.findViewById<AllStatusLayout>(R.id.asl_view) != null) {
-                view!!.findViewById<AllStatusLayout>(R.id.asl_view).a()
+                view!!.findViewById<AllStatusLayout>(R.id.asl_view).showLoading()
             }
         } else {
-            view!!.findViewById<AllStatusLayout>(R.id.asl_view).c()
-            view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).h()
-            view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).g()
+            view!!.findViewById<AllStatusLayout>(R.id.asl_view).finishLoading()
+            view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).finishLoadMore()
+            view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).finishRefresh()
         }
     }
 
@@ -315,14 +315,14 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         if (view?.findViewById<AllStatusLayout>(R.id.asl_view) != null) {
             view!!.findViewById<AllStatusLayout>(R.id.asl_view).setWarningTitle("加载失败，请稍后再试($code)")
         }
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishLoadMore()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishRefresh()
     }
 
     override fun showList(data: List<CategoryDelegateEntity>) {
         view?.findViewById<RecyclerView>(R.id.ptr_hunter_list)?.scrollToPosition(0)
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.h()
-        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.g()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishLoadMore()
+        view?.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh)?.finishRefresh()
         // The adapter gets its own copy, so later changes to the caller's list do not reach it.
         val list: ArrayList<CategoryDelegateEntity> = arrayListOf()
         list.addAll(data)
@@ -352,7 +352,7 @@ class HomePageCategoryHunterFragment : BaseFragment(),
 
     override fun scrollToTopAndRefresh() {
         view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).scrollToPosition(0)
-        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).k()
+        view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).autoRefresh()
     }
 
     /**

@@ -15,10 +15,9 @@ import unnamed.TabSelectListener;
 
 /**
  * Stand-in for the bottom-bar library (an obfuscated build that no registry serves), with the
- * names the app calls: b() starts a builder; the builder's a(item) adds a tab, a(listener) sets
- * the listener, a(color) the bar's background colour, a() lists the tabs, b() builds the bar and
- * returns its controller. A tap on a tab selects it (onSelected) or, when it is already selected,
- * reports onRepeat. A bar that b() builds anew starts on its first tab; the selected index
+ * members the app calls: custom() starts a builder, which adds the tabs, sets the listener and the
+ * bar's background colour, lists the tabs, and builds the bar, returning its controller. A tap on a tab selects it (onSelected) or, when it is already selected,
+ * reports onRepeat. A bar that is built anew starts on its first tab; the selected index
  * survives the activity's recreation.
  */
 public class PageNavigationView extends LinearLayout {
@@ -33,8 +32,8 @@ public class PageNavigationView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public b b() {
-        return new b();
+    public CustomBuilder custom() {
+        return new CustomBuilder();
     }
 
     @Override
@@ -65,31 +64,31 @@ public class PageNavigationView extends LinearLayout {
     }
 
     /** The builder. */
-    public class b {
+    public class CustomBuilder {
         private final List<BaseTabItem> items = new ArrayList<>();
         private TabSelectListener listener;
         private Integer color;
 
-        public b a(BaseTabItem item) {
+        public CustomBuilder addItem(BaseTabItem item) {
             items.add(item);
             return this;
         }
 
-        public b a(TabSelectListener listener) {
+        public CustomBuilder setTabSelectListener(TabSelectListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public b a(int color) {
+        public CustomBuilder setBackgroundColor(int color) {
             this.color = color;
             return this;
         }
 
-        public List<BaseTabItem> a() {
+        public List<BaseTabItem> getItems() {
             return items;
         }
 
-        public TabController b() {
+        public TabController build() {
             removeAllViews();
             if (color != null) {
                 setBackgroundColor(color);

@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.jem;
-import unnamed.jeo;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
 
 /**
  * Pull-to-refresh container of the app's lists. Its scrolling child (a RecyclerView) reports the
  * drag it could not use, which a scrolling parent may take first: what is left, pulled down at the
- * top past the trigger distance, refreshes; pulled up at the end it loads more, until g()/h()
- * finish and i() tells that the end is reached.
+ * top past the trigger distance, refreshes; pulled up at the end it loads more, until finishRefresh()/finishLoadMore()
+ * finish and finishLoadMoreWithNoMoreData() tells that the end is reached.
  */
 public class LieYouSmartRefreshLayout extends FrameLayout {
-    private jeo refreshListener;
-    private jem loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loadingMore;
     private boolean noMoreData;
@@ -34,37 +34,37 @@ public class LieYouSmartRefreshLayout extends FrameLayout {
     }
 
     /** Sets the load-more listener. */
-    public void a(jem listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** Sets the refresh listener. */
-    public void a(jeo listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     /** Finishes the refresh. */
-    public void g() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Finishes loading more. */
-    public void h() {
+    public void finishLoadMore() {
         loadingMore = false;
     }
 
     /** Finishes loading more with the end reached: pulling up loads no more until a refresh. */
-    public void i() {
+    public void finishLoadMoreWithNoMoreData() {
         loadingMore = false;
         noMoreData = true;
     }
 
     /** Refreshes at once, as a pull down does. */
-    public void k() {
+    public void autoRefresh() {
         refreshing = true;
         noMoreData = false;
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -73,7 +73,7 @@ public class LieYouSmartRefreshLayout extends FrameLayout {
             return;
         }
         loadingMore = true;
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LieYouSmartRefreshLayout extends FrameLayout {
         stopNestedScroll();
         target.setTranslationY(0);
         if (pulled <= -triggerDistance && !refreshing) {
-            k();
+            autoRefresh();
         }
         pulled = 0;
     }

@@ -13,7 +13,7 @@ import com.midezo.lieyou.pwb.R;
 
 /**
  * Wraps a page's content and lays a status panel over it: loading, or an error with a retry
- * button. The content shows again with d() (or c() after loading).
+ * button. The content shows again with showContent() (or finishLoading() after loading).
  */
 public class AllStatusLayout extends FrameLayout {
     private final LinearLayout panel;
@@ -81,34 +81,26 @@ public class AllStatusLayout extends FrameLayout {
         showPanel("加载中…", null);
     }
 
-    public void a() {
-        showLoading();
-    }
-
     public void showError(int code, Runnable retry) {
         loading = false;
         showPanel("加载失败，请稍后再试(" + code + ")", retry);
     }
 
-    public void a(int code, Runnable retry) {
-        showError(code, retry);
-    }
-
     /** Shows the error with a retry; noNetwork tells the user to check the network. */
-    public void a(Runnable retry, boolean noNetwork) {
+    public void showLoadFailed(Runnable retry, boolean noNetwork) {
         loading = false;
         showPanel(noNetwork ? "网络不可用，请检查网络后重试" : "加载失败，请稍后再试", retry);
     }
 
     /** Ends the loading state; an error on show stays. */
-    public void c() {
+    public void finishLoading() {
         if (loading) {
-            d();
+            showContent();
         }
     }
 
     /** Shows the content. */
-    public void d() {
+    public void showContent() {
         loading = false;
         panel.setVisibility(GONE);
     }

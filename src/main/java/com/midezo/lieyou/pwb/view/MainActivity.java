@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     private SignInDialogCallback welcomeDialogCallback;
     private WorkspaceFragment workspaceSwitcher;
     private MineFragment mineFragment;
-    private PageNavigationView.b tabBuilder;
+    private PageNavigationView.CustomBuilder tabBuilder;
     private MainPresenter mainPresenter;
     private RankWebFragment rankWebFragment;
     private boolean newHunterDialogShown = false;
@@ -506,10 +506,10 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
      */
     private void initTabs() {
         BottomIconEntity bottomIcon = AppComponents.get().getHomeConfig().getBottomIcons();
-        this.tabBuilder = bottomBar.b();
+        this.tabBuilder = bottomBar.custom();
         if (bottomIcon == null) {
             tabController =
-                    tabBuilder.a(
+                    tabBuilder.addItem(
                             workspaceMode
                                     ? createNormalTab(
                                     R.mipmap.ic_tab_workspace_normal_new,
@@ -518,32 +518,32 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
                                     R.mipmap.ic_tab_home_normal,
                                     R.mipmap.ic_tab_home_press,
                                     "首页"))
-                            .a(
+                            .addItem(
                                     createNormalTab(
                                             R.mipmap.ic_tab_top_speed_normal,
                                             R.mipmap.ic_tab_top_speed_press,
                                             "呼叫"))
-                            .a(
+                            .addItem(
                                     createNormalTab(
                                             R.mipmap.ic_tab_voice_room_normal,
                                             R.mipmap.ic_tab_voice_room_press,
                                             "聊天室"))
-                            .a(
+                            .addItem(
                                     createNormalTab(
                                             R.mipmap.ic_tab_im_normal,
                                             R.mipmap.ic_tab_im_press,
                                             "消息"))
-                            .a(
+                            .addItem(
                                     createNormalTab(
                                             R.mipmap.ic_tab_mine_normal,
                                             R.mipmap.ic_tab_mine_press,
                                             "我的"))
-                            .a(tabSelectListener)
-                            .a(-1)
-                            .b();
+                            .setTabSelectListener(tabSelectListener)
+                            .setBackgroundColor(-1)
+                            .build();
         } else {
             tabController =
-                    tabBuilder.a(
+                    tabBuilder.addItem(
                             workspaceMode
                                     ? createNormalTab(
                                     R.mipmap.ic_tab_workspace_normal_new,
@@ -552,32 +552,32 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
                                     bottomIcon.getHunterIcon(),
                                     bottomIcon.getHunterChooseIcon(),
                                     "首页"))
-                            .a(
+                            .addItem(
                                     createNormalWebTab(
                                             bottomIcon.getBlogIcon(),
                                             bottomIcon.getBlogChooseIcon(),
                                             "呼叫"))
-                            .a(
+                            .addItem(
                                     createNormalWebTab(
                                             bottomIcon.getVoiceIcon(),
                                             bottomIcon.getVoiceChooseIcon(),
                                             "聊天室"))
-                            .a(
+                            .addItem(
                                     createNormalWebTab(
                                             bottomIcon.getMessageIcon(),
                                             bottomIcon.getMessageChooseIcon(),
                                             "消息"))
-                            .a(
+                            .addItem(
                                     createNormalWebTab(
                                             bottomIcon.getMyIcon(),
                                             bottomIcon.getMyChooseIcon(),
                                             "我的"))
-                            .a(tabSelectListener)
-                            .a(-1)
-                            .b();
+                            .setTabSelectListener(tabSelectListener)
+                            .setBackgroundColor(-1)
+                            .build();
         }
-        ((BaseTabItem) tabBuilder.a().get(0)).setTag("homeTab");
-        ((BaseTabItem) tabBuilder.a().get(2)).setTag("voiceRoomTab");
+        ((BaseTabItem) tabBuilder.getItems().get(0)).setTag("homeTab");
+        ((BaseTabItem) tabBuilder.getItems().get(2)).setTag("voiceRoomTab");
         // The rebuilt bar has new tab items, so the IM count is applied again.
         int unreadCount = AppComponents.get().getMessageModule().getUnreadCount();
         updateTabBadge(unreadCount, imTabIndex);

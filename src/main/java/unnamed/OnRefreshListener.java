@@ -4,8 +4,8 @@ import com.privetix.ui.smartrefresh.LieYouSmartRefreshLayout;
 
 /**
  * Refresh listener of LieYouSmartRefreshLayout: called when the list is pulled down past its top,
- * or refreshed by k().
+ * or refreshed by autoRefresh().
  */
-public interface jeo {
-    void a(LieYouSmartRefreshLayout layout);
+public interface OnRefreshListener {
+    void onRefresh(LieYouSmartRefreshLayout layout);
 }
