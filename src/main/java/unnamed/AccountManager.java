@@ -102,8 +102,8 @@ public class AccountManager implements UserSession {
     }
 
     @Override
-    public void updateUserData(UserDataEntity child) {
-        setUserData(child);
+    public void updateUserData(UserDataEntity entity) {
+        setUserData(entity);
     }
 
     public synchronized void setSecondaryUserData(UserDataEntity entity) {

@@ -104,7 +104,7 @@ public class AccountRepository {
     }
 
     public Flowable<UserLoginEntity> loginWithSession() {
-        return autoLogin().map(response -> (UserLoginEntity) JsonUtil.parse(response, UserLoginEntity.class));
+        return autoLogin().map(response -> JsonUtil.parse(response, UserLoginEntity.class));
     }
 
     public Observable<String> getSessionToken() {

@@ -32,7 +32,6 @@ public class AppComponents {
         return context;
     }
 
-    // --- main screen ---
     private Preferences preferences;
     private Preferences globalPreferences;
     private Toaster toaster;
@@ -326,7 +325,6 @@ public class AppComponents {
     }
 
 
-    // --- phone binding, dialogs ---
     private DialogService dialogService;
 
     public synchronized DialogService getDialogService() {
@@ -345,7 +343,6 @@ public class AppComponents {
         return getPreferences();
     }
 
-    // --- coin recharge, payment, router ---
     private Router router;
     private LoadingDialog loadingDialog;
     private PayManager payManager;
@@ -384,7 +381,6 @@ public class AppComponents {
         return new CoinRechargePresenter();
     }
 
-    // --- call tab ---
     private ImageLoader imageLoader;
 
     public synchronized ImageLoader imageLoader() {
@@ -394,7 +390,6 @@ public class AppComponents {
         return imageLoader;
     }
 
-    // --- IM ---
     private final ImModule imModule = new ImModule();
     private final MatchModule matchModule = new MatchModule();
     private final AppModule appModule = new AppModule();
@@ -430,12 +425,10 @@ public class AppComponents {
         return context;
     }
 
-    // --- category list, voice room ---
     public Context applicationContext() {
         return context;
     }
 
-    // --- system handlers ---
     private final ActivityStack activityStack = new ActivityStack();
     private final AppState appState = new AppState();
     private final SessionManager sessionManager = new SessionManager();

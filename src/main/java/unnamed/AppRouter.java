@@ -127,10 +127,7 @@ public interface AppRouter extends BaseRouter {
 
     List<HttpHeader> getRecordItems(String action, String type, String extra);
 
-    /**
-     * Returns MineApi despite the name.
-     */
-    MineApi getHunterApi();
+    MineApi getMineApi();
 
     NavigationListener getRouteListener();
 

@@ -15,7 +15,7 @@ import me.drakeet.multitype.ItemViewBinder
 class CategoryQuickFilterDelegate : ItemViewBinder<CategoryQuickFilterBean, CategoryQuickFilterDelegate.Holder>() {
 
     interface CategoryQuickFilterListener {
-        fun onQuickFilterSelected(evaluateTagEntity: CategoryQuickFilterBean)
+        fun onQuickFilterSelected(quickFilter: CategoryQuickFilterBean)
     }
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {

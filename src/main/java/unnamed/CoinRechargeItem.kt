@@ -20,17 +20,17 @@ class CoinRechargeItem(val click: (Int) -> Unit = { }) : ItemViewDelegate<CoinRe
 
     override fun convert(holder: CommonViewHolder?, item: CoinRechargeInfo?, position: Int) {
         val coinCount = holder?.getView<TextView>(R.id.tv_coin_count)
-        val payOrcoinCount = holder?.getView<TextView>(R.id.tv_pay_count)
+        val payCount = holder?.getView<TextView>(R.id.tv_pay_count)
         val root = holder?.getView<View>(R.id.root_item)
 
         coinCount?.text = "${item?.lieyouCoin}"
         // money is divided by 100 before "元" is appended, so 600 shows "6元".
-        payOrcoinCount?.text = "${item?.money?.div(100)}元"
+        payCount?.text = "${item?.money?.div(100)}元"
 
         val select = item?.select ?: false
         // The count and the price share the selected red but use different unselected greys.
         coinCount?.textColor = Color.parseColor(if (select) "#FFFF2741" else "#FF333333")
-        payOrcoinCount?.textColor = Color.parseColor(if (select) "#FFFF2741" else "#FF999999")
+        payCount?.textColor = Color.parseColor(if (select) "#FFFF2741" else "#FF999999")
 
 
         root?.setBackgroundResource(if (select) R.drawable.order_shape_recharge_btn_bg_focus else R.drawable.order_shape_recharge_btn_bg_normal)

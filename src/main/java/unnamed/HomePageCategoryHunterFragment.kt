@@ -184,7 +184,7 @@ class HomePageCategoryHunterFragment : BaseFragment(),
 
     /**
      * This is the user path: it updates the buttons, stores the value in the presenter, then calls
-     * k(). A value outside 0..2 changes no button but still reaches k().
+     * autoRefresh(). A value outside 0..2 changes no button but still reaches autoRefresh().
      */
     private fun updateSexFilter(sex: Int) {
         when (sex) {
@@ -261,11 +261,11 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         }
     }
 
-    override fun onQuickFilterSelected(evaluateTagEntity: CategoryQuickFilterBean) {
-        mPresenter.selectQuickFilter(evaluateTagEntity)
+    override fun onQuickFilterSelected(quickFilter: CategoryQuickFilterBean) {
+        mPresenter.selectQuickFilter(quickFilter)
         // categoryName may be null here if the argument was missing.
-        CategoryStatistics.recordFilter(SkeletonDI.appCmp().accountManager.userId, categoryName, evaluateTagEntity.getName())
-        // The list jumps to the top before k() is called, so the new filter's results start from
+        CategoryStatistics.recordFilter(SkeletonDI.appCmp().accountManager.userId, categoryName, quickFilter.getName())
+        // The list jumps to the top before autoRefresh() is called, so the new filter's results start from
         // the first item.
         view!!.findViewById<RecyclerView>(R.id.ptr_hunter_list).scrollToPosition(0)
         view!!.findViewById<LieYouSmartRefreshLayout>(R.id.ptr_hunter_list_refresh).autoRefresh()

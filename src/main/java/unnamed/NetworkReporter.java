@@ -157,7 +157,7 @@ public class NetworkReporter {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     httpParams.put(entry.getKey(), entry.getValue());
                 }
-                httpParams.put("sign", RequestSigner2.sign((String)params.get("statusCode") + "#SIGN_SALT"));
+                httpParams.put("sign", RequestSigner.sign((String)params.get("statusCode") + "#SIGN_SALT"));
                 mBaseApi.post("http://api.app.example/api/base/request_network_report", httpParams).execute();
             }
 

@@ -30,6 +30,11 @@ public final class RequestSigner {
         return md5(text.toString());
     }
 
+    /** The form a password travels in: its MD5 digest in lower-case hex. */
+    public static String encodePassword(String password) {
+        return md5(String.valueOf(password));
+    }
+
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

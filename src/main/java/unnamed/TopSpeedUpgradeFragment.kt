@@ -163,8 +163,8 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
             override fun onItemClick(holder: ViewHolder?, position: Int, data: TopSpeedOptionDataEntity?) {
                 // Tapping the already selected category returns early, so its area and segment
                 // choices survive.
-                val hasSelect = mAdapter.data.find { it.isSelected }
-                if (hasSelect == data) return
+                val selectedCategory = mAdapter.data.find { it.isSelected }
+                if (selectedCategory == data) return
                 if (configLoaded) needsRefresh = true
                 mAdapter.data.find { it.isSelected }?.let { it.isSelected = false }
                 data!!.isSelected = true

@@ -259,14 +259,14 @@ public class UserAccountApi extends BaseApi {
         params.put("authKey", authKey);
         params.put("account", account);
         // The encoded password is both sent and signed, with encodePassword called once for each.
-        params.put("password", RequestSigner2.encodePassword(password));
+        params.put("password", RequestSigner.encodePassword(password));
         HashMap<String, String> extMap = new HashMap<>();
         extMap.put("serviceId", serviceId);
         extMap.put("versionCode", LoginSession.getInstance().getVersionCode());
         extMap.put("checkToken", checkToken);
         extMap.put("authKey", authKey);
         extMap.put("account", account);
-        extMap.put("password", RequestSigner2.encodePassword(password));
+        extMap.put("password", RequestSigner.encodePassword(password));
         String signStr = RequestSigner.sign(extMap, true);
         params.put("signStr", signStr);
         // append game token
@@ -629,7 +629,7 @@ public class UserAccountApi extends BaseApi {
     public Flowable<FindBackUserInfoEntity> loginByPasswordInfo(String account, String password) {
         HttpParams params = newParams();
         params.put("account", account);
-        params.put("password", RequestSigner2.encodePassword(password));
+        params.put("password", RequestSigner.encodePassword(password));
         Map<String, String> tableMap = TableDecoder.loadTable(context);
         String value = tableMap.get("value");
         String code = TableDecoder.decode(LoginSession.getInstance().getLoginToken(), value);
@@ -638,7 +638,7 @@ public class UserAccountApi extends BaseApi {
         String encodedCode = URLEncoder.encode(code);
         HashMap<String, String> extMap = new HashMap<>();
         extMap.put("account", account);
-        extMap.put("password", RequestSigner2.encodePassword(password));
+        extMap.put("password", RequestSigner.encodePassword(password));
         extMap.put("serviceId", serviceId);
         extMap.put("versionCode", LoginSession.getInstance().getVersionCode());
         extMap.put("checkToken", code);

@@ -87,7 +87,7 @@ public interface UserSession {
 
     void setUserInfo(BaseUserInfo userInfo);
 
-    void updateUserData(UserDataEntity child);
+    void updateUserData(UserDataEntity entity);
 
     void setStatus(int status);
 

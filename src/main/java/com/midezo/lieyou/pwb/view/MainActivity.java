@@ -1,6 +1,5 @@
 package com.midezo.lieyou.pwb.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -251,8 +250,8 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         initViews();
         AppComponents.get().getStatistics().onPage("1");
         initFragments();
-        AppComponents.get().getMainDialogManager().init((Context) this);
-        AppComponents.get().getMainDialogManager().setHost((MainDialogHost) this);
+        AppComponents.get().getMainDialogManager().init(this);
+        AppComponents.get().getMainDialogManager().setHost(this);
         scheduleZoneRefresh();
         scheduleDelayedCheck();
         // Must follow initFragments, which fills the list that switchTab indexes into.
@@ -384,8 +383,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     }
 
     public static final void postCheckLaunchCoupon() {
-        CheckLaunchCouponEvent checkLaunchCouponEvent = new CheckLaunchCouponEvent();
-        EventPoster.post(checkLaunchCouponEvent);
+        EventPoster.post(new CheckLaunchCouponEvent());
 
     }
 
@@ -464,11 +462,9 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         workspaceSwitcher.setListener(
                 new WorkspaceFragment.Listener() {
                     @Override
-                    public void onUnreceivedCountChanged(int receivelNum) {
-                        int unReceivedNum = 0;
+                    public void onUnreceivedCountChanged(int count) {
                         if (workspaceMode) {
-                            unReceivedNum = receivelNum;
-                            updateTabBadge(unReceivedNum, 0);
+                            updateTabBadge(count, 0);
                         }
                     }
 
@@ -576,8 +572,8 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
                             .setBackgroundColor(-1)
                             .build();
         }
-        ((BaseTabItem) tabBuilder.getItems().get(0)).setTag("homeTab");
-        ((BaseTabItem) tabBuilder.getItems().get(2)).setTag("voiceRoomTab");
+        tabBuilder.getItems().get(0).setTag("homeTab");
+        tabBuilder.getItems().get(2).setTag("voiceRoomTab");
         // The rebuilt bar has new tab items, so the IM count is applied again.
         int unreadCount = AppComponents.get().getMessageModule().getUnreadCount();
         updateTabBadge(unreadCount, imTabIndex);
@@ -626,34 +622,34 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     }
 
     private BaseTabItem createNormalWebTab(String defaultIcon, String checkIcon, String content) {
-        MainNormalWebTab mainNormalTab = new MainNormalWebTab(this);
-        mainNormalTab.initialize(defaultIcon, checkIcon, content);
-        mainNormalTab.setTextCheckedColor(Color.parseColor("#F5A623"));
-        return mainNormalTab;
+        MainNormalWebTab tab = new MainNormalWebTab(this);
+        tab.initialize(defaultIcon, checkIcon, content);
+        tab.setTextCheckedColor(Color.parseColor("#F5A623"));
+        return tab;
     }
 
     private BaseTabItem createMidWebTab(String checkIcon, String defaultIcon) {
-        MainMidWebTab mainNormalTab = new MainMidWebTab(this);
-        mainNormalTab.initialize(checkIcon, defaultIcon, "");
-        return mainNormalTab;
+        MainMidWebTab tab = new MainMidWebTab(this);
+        tab.initialize(checkIcon, defaultIcon, "");
+        return tab;
     }
 
     private BaseTabItem createRoundTab(int defaultIcon, int checkIcon) {
-        MainRoundTab mainNormalTab = new MainRoundTab(this);
-        mainNormalTab.initialize(defaultIcon, checkIcon, "");
-        return mainNormalTab;
+        MainRoundTab tab = new MainRoundTab(this);
+        tab.initialize(defaultIcon, checkIcon, "");
+        return tab;
     }
 
     private BaseTabItem createWebTab(String checkIcon) {
-        MainWebTab mainNormalTab = new MainWebTab(this);
-        mainNormalTab.initialize(checkIcon, "");
-        return mainNormalTab;
+        MainWebTab tab = new MainWebTab(this);
+        tab.initialize(checkIcon, "");
+        return tab;
     }
 
     private BaseTabItem createHighTab(int defaultIcon, int checkIcon, String content) {
-        MainHighTab mainNormalTab = new MainHighTab(this);
-        mainNormalTab.initialize(defaultIcon, checkIcon, content);
-        return mainNormalTab;
+        MainHighTab tab = new MainHighTab(this);
+        tab.initialize(defaultIcon, checkIcon, content);
+        return tab;
     }
 
     @Override
@@ -733,7 +729,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
             }
         } else {
             initFragments();
-            switchTab(Math.max(0, 0));
+            switchTab(0);
         }
     }
 
@@ -774,7 +770,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     public void onMessageEvent(MainTabUnreadEvent event) {
         updateTabBadge(event.getUnreadNum(), event.getUnreadTabPosition());
         if (!TextUtils.isEmpty(event.getExData()) && event.getExData().equals("needUpdate")) {
-            mineFragment.showUpdateDot(0);
+            mineFragment.showUpdateDot(View.VISIBLE);
         }
         if (event.getUnreadTabPosition() == imTabIndex) {
             AppComponents.get().getMessageModule().refreshBadge();
@@ -969,9 +965,9 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginCheckEvent schemeEvent) {
+    public void onMessageEvent(LoginCheckEvent event) {
         // Login is shown only when the event asks for it and nobody is logged in.
-        if (schemeEvent.isNeedLogin()) {
+        if (event.isNeedLogin()) {
             if (!AppComponents.get().getUserSession().isLoggedIn()) {
                 AppComponents.get().getAccountModule().getLoginManager().showLogin(this);
             }
@@ -985,8 +981,8 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
      * dialogs are allowed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MainDialogEnableEvent schemeEvent) {
-        this.dialogsAllowed = schemeEvent.enabled;
+    public void onMessageEvent(MainDialogEnableEvent event) {
+        this.dialogsAllowed = event.enabled;
         this.newHunterDialogCache =
                 AppComponents.get()
                         .getPreferences()
@@ -997,7 +993,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
                         .getPreferences()
                         .get("INTERNSHIP_HUNTER_DIALOG_SHOW_CACHE", false)
                         .booleanValue();
-        if (schemeEvent.enabled) {
+        if (event.enabled) {
             if (!AppComponents.get().getUserSession().isLoggedIn()
                     || !AppComponents.get().getChatModule().getConnection().isConnected()) {
                 AppComponents.get().getAccountModule().getLoginManager().showLogin(this, null, true, true);
@@ -1025,7 +1021,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     public void onMessageEvent(LoginInfo loginStatusEvent) {
         // A type 2 success cancels any login window held in loginTask and resets both retry
         // counters.
-        if (loginStatusEvent.getToken().equals("success")
+        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_SUCCESS)
                 && loginStatusEvent.getType() == 2) {
             updateLoginTask(false);
             AppComponents.get().getPreferences().put("AUTO_LOGIN_RETRY_TIME", 0);
@@ -1034,7 +1030,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         }
 
         // 当获取IMToken认证成功之后，登录IM
-        if (loginStatusEvent.getToken().equals("success")
+        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_SUCCESS)
                 && loginStatusEvent.getType() == 8) {
             AppComponents.get().getImModule().getClient().login();
             AppComponents.get().getPreferences().put("GET_IM_TOKEN_RETRY_TIME", 0);
@@ -1050,7 +1046,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         // retry, and the third gives 3 and calls retryAutoLogin. The counter is reset only by a
         // type 2 login success or a type 8 token success, so every further failure while it is at
         // 3 or more retries again.
-        if (loginStatusEvent.getToken().equals("fail")
+        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_FAIL)
                 && loginStatusEvent.getType() == 8) {
             if (loginStatusEvent.getMode() == 40001) {
                 tokenRetryTime = tokenRetryTime + 3;
@@ -1067,7 +1063,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         }
 
         // A type 4 failure retries at once, without counting.
-        if (loginStatusEvent.getToken().equals("fail")
+        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_FAIL)
                 && loginStatusEvent.getType() == 4) {
             retryAutoLogin();
         }
@@ -1133,8 +1129,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
             loginTask = null;
         }
         if (isShowLoginWindow && loginTask == null) {
-            boolean inLogin = true;
-            AppComponents.get().getUserSession().setLoggingIn(inLogin);
+            AppComponents.get().getUserSession().setLoggingIn(true);
             AppComponents.get().getAccountModule().getLoginManager().showLogin(this, null, new LoginPolicy() {
                 @Override
                 public void onLoginStart(AuthOptions loginOptions) {
@@ -1147,8 +1142,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
 
                 @Override
                 public void onLoginEnd(AuthOptions loginOptions) {
-                    boolean isLoginStart = false;
-                    AppComponents.get().getUserSession().setLoggingIn(isLoginStart);
+                    AppComponents.get().getUserSession().setLoggingIn(false);
                 }
             });
         }
@@ -1317,10 +1311,10 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
             event.setExData("needUpdate");
             EventPoster.post(event);
         } else {
-            MainTabUnreadEvent event1 = new MainTabUnreadEvent();
-            event1.setUnreadNum(-1);
-            event1.setUnreadTabPosition(4);
-            EventPoster.post(event1);
+            MainTabUnreadEvent event = new MainTabUnreadEvent();
+            event.setUnreadNum(-1);
+            event.setUnreadTabPosition(4);
+            EventPoster.post(event);
         }
     }
 

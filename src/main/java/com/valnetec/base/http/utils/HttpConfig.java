@@ -47,8 +47,8 @@ public class HttpConfig {
         this.regHost = regHost;
     }
 
-    public void setRegDefAddressList(String[] arr) {
-        this.regDefAddressList = arr;
+    public void setRegDefAddressList(String[] regDefAddressList) {
+        this.regDefAddressList = regDefAddressList;
     }
 
     /**

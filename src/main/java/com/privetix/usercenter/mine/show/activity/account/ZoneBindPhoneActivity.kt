@@ -137,11 +137,10 @@ class ZoneBindPhoneActivity : AbsSmsActivity(), BindPhoneView {
             bindType = intent.getIntExtra(EXTRA_BIND_TYPE, TYPE_BIND_PHONE)
         }
         // Find-back maps to request type 2. Bind and modify both map to 1.
-        val type = when {
+        return when {
             bindType == TYPE_FIND_BACK -> 2
             else -> 1
         }
-        return type
     }
 
     override fun submitCode(mobile: String, umsCode: String) {
