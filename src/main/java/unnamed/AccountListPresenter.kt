@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.text.TextUtils
 
 import com.privetix.skeleton.manager.NetworkManager
 import com.privetix.usercenter.mine.show.entity.UserAccountInfo
@@ -22,7 +23,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
     fun loadAccounts() {
         val accountList = ArrayList<UserAccountInfo>()
         val listStr = SkeletonDI.appCmp().settings().getString("user_account_list", "")
-        if (!TextHelper.isEmpty(listStr)) {
+        if (!TextUtils.isEmpty(listStr)) {
             accountList.addAll(SkeletonDI.appCmp().json().fromJson(listStr, object : TypeToken<ArrayList<UserAccountInfo>> {}))
 
             // 对账号列表进行限制，不能超过level对应的上限
@@ -69,7 +70,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
             override fun onSuccess(sucString: String) {
                 val listStr = SkeletonDI.appCmp().settings().getString("user_account_list", "")
                 val accountList = ArrayList<UserAccountInfo>()
-                if (!TextHelper.isEmpty(listStr)) {
+                if (!TextUtils.isEmpty(listStr)) {
                     accountList.addAll(SkeletonDI.appCmp().json().fromJson(listStr, object : TypeToken<ArrayList<UserAccountInfo>> {}))
                 }
 
@@ -142,7 +143,7 @@ class AccountListPresenter : BasePresenter<AccountListView>() {
     fun removeAccount(accountInfo: UserAccountInfo?) {
         val accountList = ArrayList<UserAccountInfo>()
         val listStr = SkeletonDI.appCmp().settings().getString("user_account_list", "")
-        if (!TextHelper.isEmpty(listStr)) {
+        if (!TextUtils.isEmpty(listStr)) {
             accountList.addAll(SkeletonDI.appCmp().json().fromJson(listStr, object : TypeToken<ArrayList<UserAccountInfo>> {}))
             // 从列表里删除指定账号
             var index = -1

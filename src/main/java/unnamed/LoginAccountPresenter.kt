@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.text.TextUtils
 
 import com.privetix.usercenter.R
 import com.privetix.usercenter.mine.show.activity.account.AccountListActivity
@@ -25,7 +26,7 @@ class LoginAccountPresenter(val context: Context) : BasePresenter<LoginAccountVi
                 //保存账号，不存密码。
                 val accountList = ArrayList<AccountInfo>()
                 val listStr = SkeletonDI.appCmp().settings().getString(AccountListActivity.getAccountListKey(), "")
-                if (!TextHelper.isEmpty(listStr)) {
+                if (!TextUtils.isEmpty(listStr)) {
                     accountList.addAll(SkeletonDI.appCmp().json().fromJson(listStr, object : TypeToken<ArrayList<AccountInfo>> {}))
                 }
                 var isExist = false

@@ -20,6 +20,8 @@ import com.privetix.skeleton.modules.usercenter.signin.entity.AutoRestRespone;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+
 /**
  * 用于用户信息，余额，金币等
  */
@@ -27,102 +29,102 @@ import java.util.List;
 public interface MineApi {
 
      /**
-      * Methods here come in two styles. RxStream methods deliver their result through the returned
+      * Methods here come in two styles. Flowable methods deliver their result through the returned
       * stream. RequestHandle methods further down deliver it to a ResponseCallback.
       */
-     RxStream<UserExtraBean> getUserExtra();
+     Flowable<UserExtraBean> getUserExtra();
 
-     RxStream<BaseHunterInfoEntity> getHunterInfo();
+     Flowable<BaseHunterInfoEntity> getHunterInfo();
 
-     RxStream<HunterLabelsEntity> getHunterLabels();
+     Flowable<HunterLabelsEntity> getHunterLabels();
 
      /**
       * page is the only paging input. The page size is not chosen by the caller.
       */
-     RxStream<List<BlackListDataEntity>> getBlackList(int page);
+     Flowable<List<BlackListDataEntity>> getBlackList(int page);
 
-     RxStream<MyNobilityCoin> getMyNobilityCoin();
+     Flowable<MyNobilityCoin> getMyNobilityCoin();
 
-     RxStream<MyGuildBean> getMyGuild();
+     Flowable<MyGuildBean> getMyGuild();
 
      /**
       * Takes the month as a String, while getExchangeFees takes it as an int. Callers must supply
       * each in its own form.
       */
-     RxStream<ExchangeFeeDetailEntity> getExchangeFeeDetail(String month);
+     Flowable<ExchangeFeeDetailEntity> getExchangeFeeDetail(String month);
 
-     RxStream<List<ExchangeFeeEntity>> getExchangeFees(int month, int page);
+     Flowable<List<ExchangeFeeEntity>> getExchangeFees(int month, int page);
 
-     RxStream<GiftPayingPriceEntity> getGiftPayingPrice(String str, int len, String charset, String defChar);
+     Flowable<GiftPayingPriceEntity> getGiftPayingPrice(String str, int len, String charset, String defChar);
 
      /**
       * Unlike getBlackList, the caller picks both the page and the page size, filtered by type.
       */
-     RxStream<List<NobilityCoinInfo>> getNobilityCoinInfos(int type, int page, int pageSize);
+     Flowable<List<NobilityCoinInfo>> getNobilityCoinInfos(int type, int page, int pageSize);
 
-     RxStream<List<QuitGuildReasonEntity>> getQuitGuildReasons();
+     Flowable<List<QuitGuildReasonEntity>> getQuitGuildReasons();
 
-     RxStream<GuildPenaltyEntity> getGuildPenalty(String str);
+     Flowable<GuildPenaltyEntity> getGuildPenalty(String str);
 
      /**
       * names goes in as a list and a list of Label comes back. Nothing in the signature ties
       * result positions to input positions.
       */
-     RxStream<List<Label>> getLabels(List<String> names);
+     Flowable<List<Label>> getLabels(List<String> names);
 
-     RxStream<BaseHunterInfoEntity> getHunterByName(String name);
+     Flowable<BaseHunterInfoEntity> getHunterByName(String name);
 
      /**
       * limit caps how many upload tasks are asked for.
       */
-     RxStream<List<QnUploadTask>> getQnUploadTasks(int limit);
+     Flowable<List<QnUploadTask>> getQnUploadTasks(int limit);
 
-     RxStream<BaseHunterInfoEntity> getHunterInfoByName(String str);
+     Flowable<BaseHunterInfoEntity> getHunterInfoByName(String str);
 
-     RxStream<String> getStringPair(String key, String p);
+     Flowable<String> getStringPair(String key, String p);
 
-     RxStream<Boolean> checkFlag(int flag);
+     Flowable<Boolean> checkFlag(int flag);
 
-     RxStream<ResultBox<String>> getStringList();
+     Flowable<ResultBox<String>> getStringList();
 
-     RxStream<ResultBox<String>> getTextListByName(String name);
+     Flowable<ResultBox<String>> getTextListByName(String name);
 
-     RxStream<String> getStringByName(String key);
+     Flowable<String> getStringByName(String key);
 
-     RxStream<String> getStringByType(int type);
+     Flowable<String> getStringByType(int type);
 
-     RxStream<String> getStringByIndex(int index);
+     Flowable<String> getStringByIndex(int index);
 
-     RxStream<Boolean> checkByName(String name);
+     Flowable<Boolean> checkByName(String name);
 
-     RxStream<String> getStringByRange(int start, int end);
+     Flowable<String> getStringByRange(int start, int end);
 
-     RxStream<ResultBox<String>> getStringListByKeys(List<String> keys);
+     Flowable<ResultBox<String>> getStringListByKeys(List<String> keys);
 
-     RxStream<String> getFourthString();
+     Flowable<String> getFourthString();
 
-     RxStream<String> getFirstString();
+     Flowable<String> getFirstString();
 
      /**
       * Wrapped in BaseEntity, unlike the other list getters here, which return ResultBox. Unwrap
       * it accordingly.
       */
-     RxStream<BaseEntity<List<String>>> getStringListByNames(List<String> str);
+     Flowable<BaseEntity<List<String>>> getStringListByNames(List<String> str);
 
-     RxStream<String> getThirdString();
+     Flowable<String> getThirdString();
 
-     RxStream<ResultBox<String>> getStringListDefault();
+     Flowable<ResultBox<String>> getStringListDefault();
 
-     RxStream<String> getSecondString();
+     Flowable<String> getSecondString();
 
      /**
       * Positioned by start and size rather than by page number.
       */
-     RxStream<ExperienceCardBean> getExperienceCard(int start, int size);
+     Flowable<ExperienceCardBean> getExperienceCard(int start, int size);
 
-     RxStream<ResultBox<String>> getStringListByType(int type);
+     Flowable<ResultBox<String>> getStringListByType(int type);
 
-     RxStream<ResultBox<String>> getTextListByIndex(int index);
+     Flowable<ResultBox<String>> getTextListByIndex(int index);
 
      /**
       * Callback form of a hunter query. The list arrives in callback rather than in a stream.

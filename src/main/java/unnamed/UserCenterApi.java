@@ -5,6 +5,9 @@ import android.content.Context;
 import com.privetix.skeleton.modules.usercenter.login.entity.UserLoginEntity;
 import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserInfoEntity;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
 public interface UserCenterApi {
     /**
      * 初始化
@@ -25,49 +28,49 @@ public interface UserCenterApi {
     /**
      * 获取IM token
      */
-    RxStream<String> getImToken();
+    Flowable<String> getImToken();
 
     /**
      * 获取绑定信息
      */
-    RxRequest<String> getBindPhoneInfo();
+    Observable<String> getBindPhoneInfo();
 
     // ============ 登录相关 ============
 
     /**
      * 自动注册
      */
-    RxRequest<String> autoRegister();
+    Observable<String> autoRegister();
 
     /**
      * 基于Token登录
      */
-    RxStream<UserLoginEntity> loginWithToken();
+    Flowable<UserLoginEntity> loginWithToken();
 
     /**
      * 使用手机和验证码登录
      */
-    RxRequest<String> loginWithPhone(String phone, String verifyCode);
+    Observable<String> loginWithPhone(String phone, String verifyCode);
 
     /**
      * 使用账号密码登录
      */
-    RxStream<UserLoginEntity> loginWithAccount(String account, String password);
+    Flowable<UserLoginEntity> loginWithAccount(String account, String password);
 
     /**
      * 第三方平台登录
      */
-    RxRequest<String> loginWithType(int loginType, String openId);
+    Observable<String> loginWithType(int loginType, String openId);
 
     /**
      * 重新登录
      */
-    RxRequest<String> regainAccount(String accessToken);
+    Observable<String> regainAccount(String accessToken);
 
     /**
      * 发送短信验证码
      */
-    RxStream<String> sendCode(String phone, String type);
+    Flowable<String> sendCode(String phone, String type);
 
     // ============ 密码相关 ============
     /**
@@ -75,13 +78,13 @@ public interface UserCenterApi {
      * @param phone 手机号
      * @param flag 接口加密标识
      */
-    RxStream<FindBackUserInfoEntity> findBackUserInfo(String phone, String flag);
+    Flowable<FindBackUserInfoEntity> findBackUserInfo(String phone, String flag);
 
     /**
      * 确认登录
      * @param tag 标识
      */
-    RxRequest<String> confirmLogin(String tag);
+    Observable<String> confirmLogin(String tag);
 
     // ============ 登出 ============
 
@@ -95,26 +98,26 @@ public interface UserCenterApi {
     /**
      * 绑定账号
      */
-    RxRequest<String> bindAccount(String bid, int bindType);
+    Observable<String> bindAccount(String bid, int bindType);
 
     /**
      * 发送验证码
      */
-    RxRequest<String> sendUms();
+    Observable<String> sendUms();
 
     /**
      * 绑定手机号
      */
-    RxRequest<String> bindPhone(String verifyCode, int bindType);
+    Observable<String> bindPhone(String verifyCode, int bindType);
 
     /**
      * 解绑手机号
      */
-    RxRequest<String> unbindAccount(String verifyCode);
+    Observable<String> unbindAccount(String verifyCode);
 
     /**
      * 检查绑定状态
      */
-    RxRequest<String> checkBindPhone();
+    Observable<String> checkBindPhone();
 
 }
