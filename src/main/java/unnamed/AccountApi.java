@@ -44,9 +44,9 @@ public interface AccountApi {
     void clearSession();
 
     /**
-     * The booleans are positional (render, then forceRefresh), so argument order matters.
+     * The booleans are positional (isRetry, then isFetchDataAsync), so argument order matters.
      */
-    void loginWithFlags(Context context, ResponseCallback<String> callback, boolean render, boolean forceRefresh);
+    void loginWithFlags(Context context, ResponseCallback<String> callback, boolean isRetry, boolean isFetchDataAsync);
 
     void openBindDialog(Context context, String id);
 
@@ -58,9 +58,9 @@ public interface AccountApi {
     void verifyAccount(Context context, String content, String channel, ResponseCallback<String> callback);
 
     /**
-     * Takes only a success callback. skipVerify and useAlipay are positional.
+     * Takes only a success callback. isRetry and isFetchDataAsync are positional.
      */
-    void verifyAccountWithFlags(Context context, String content, String channel, ResponseCallback<String> successCallback, boolean skipVerify, boolean useAlipay);
+    void verifyAccountWithFlags(Context context, String content, String channel, ResponseCallback<String> successCallback, boolean isRetry, boolean isFetchDataAsync);
 
     RequestHandle fetchUserEntity(ResponseCallback<PrivetixUserEntity> callback);
 

@@ -92,7 +92,7 @@ public class AccountApiImpl implements AccountApi {
 
         loginInProgress = true;
         Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance()
-                .autoLogin().map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).retryWhen(this::retryOnError);
+                .autoLogin().map(s -> JsonUtil.parse(s, UserLoginEntity.class)).retryWhen(this::retryOnError);
 
         handleLoginResult(loginObservable, context, callback, null, isRetry, isFetchDataAsync, true);
     }
@@ -110,7 +110,7 @@ public class AccountApiImpl implements AccountApi {
         AccountRepository.getInstance().findBackAccount(account, password).observeOn(ThreadRunner.mainThread()).subscribe(userEntity -> {
             if (null != userEntity && null != userEntity.getUserData() && 0 < userEntity.getUserData().size()) {
                 if (null != userEntity.getUserData().get(0)) {
-                    AppComponents.getInstance().getUserSession().setUserInfo((BaseUserInfo) userEntity.getUserData().get(0));
+                    AppComponents.getInstance().getUserSession().setUserInfo(userEntity.getUserData().get(0));
                 }
             }
             if (!TextUtils.equals(AppComponents.getInstance().getUserSession().getAccount(), account)) {
@@ -126,7 +126,7 @@ public class AccountApiImpl implements AccountApi {
     @Override
     public void bindPhone(Context context, String phoneNo, ResponseCallback<String> callback) {
         handleLoginResult(AccountRepository.getInstance().loginBySms(phoneNo).toFlowable(BackpressureStrategy.BUFFER)
-                .map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .map(s -> JsonUtil.parse(s, UserLoginEntity.class))
                 .doOnComplete(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
                 context, callback, null, false, false, false);
     }
@@ -139,7 +139,7 @@ public class AccountApiImpl implements AccountApi {
 
         loginInProgress = true;
         Flowable<UserLoginEntity> bindPhoneObservable = AccountRepository.getInstance()
-                .bindPhone(code).toFlowable(BackpressureStrategy.BUFFER).map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class));
+                .bindPhone(code).toFlowable(BackpressureStrategy.BUFFER).map(s -> JsonUtil.parse(s, UserLoginEntity.class));
 
         handleLoginResult(bindPhoneObservable, context, bindSuccessCallback, failureCallback, true, false, false);
     }
@@ -149,7 +149,7 @@ public class AccountApiImpl implements AccountApi {
     public Flowable<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code) {
         return AccountRepository.getInstance().getFindBackInfo(phoneOrEmail, code)
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .map(s -> (FindBackUserInfoEntity) JsonUtil.parse(s, FindBackUserInfoEntity.class));
+                .map(s -> JsonUtil.parse(s, FindBackUserInfoEntity.class));
     }
 
 
@@ -164,7 +164,7 @@ public class AccountApiImpl implements AccountApi {
     public Flowable<String> getVerifyText(int type, String phoneOrEmail) {
         return AccountRepository.getInstance().getVerifyText(type, phoneOrEmail)
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .map(s -> (String) JsonUtil.parse(s, String.class));
+                .map(s -> JsonUtil.parse(s, String.class));
     }
 
     @Override
@@ -176,14 +176,14 @@ public class AccountApiImpl implements AccountApi {
     public Flowable<ZoneBindPhoneEntity> getBindPhoneObservable() {
         return AccountRepository.getInstance().getBindPhoneInfo()
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .map(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class));
+                .map(s -> JsonUtil.parse(s, ZoneBindPhoneEntity.class));
     }
 
     @Override
     public RequestHandle fetchBindPhone(ResponseCallback<ZoneBindPhoneEntity> callback) {
         CallbackWrapper<ZoneBindPhoneEntity> wrapper = new CallbackWrapper<>(callback);
         AccountRepository.getInstance().getBindPhoneInfo()
-                .map(s -> (ZoneBindPhoneEntity) JsonUtil.parse(s, ZoneBindPhoneEntity.class))
+                .map(s -> JsonUtil.parse(s, ZoneBindPhoneEntity.class))
                 .subscribe(wrapper);
         return wrapper;
     }
@@ -193,7 +193,7 @@ public class AccountApiImpl implements AccountApi {
         Observable<String> observable = AccountRepository.getInstance().requestLogin(uid);
         CallbackWrapper<BaseEntity> wrapper = new CallbackWrapper<>(callback);
         observable.map(s -> {
-            return (BaseEntity) AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity>() {});
+            return AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity>() {});
         }).subscribe(wrapper);
         return wrapper;
     }
@@ -202,7 +202,7 @@ public class AccountApiImpl implements AccountApi {
     public RequestHandle requestSmsCode(String phone, String userType, ResponseCallback<BaseEntity<String>> callback) {
         Observable<String> observable = AccountRepository.getInstance().requestSmsCode(phone, userType);
         CallbackWrapper<BaseEntity<String>> wrapper = new CallbackWrapper<>(callback);
-        observable.map(s -> (BaseEntity<String>) AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity<String>>() {}))
+        observable.map(s -> AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity<String>>() {}))
                 .subscribe(wrapper);
         return wrapper;
     }
@@ -211,7 +211,7 @@ public class AccountApiImpl implements AccountApi {
     public RequestHandle fetchUserEntity(ResponseCallback<PrivetixUserEntity> callback) {
         Observable<String> observable = AccountRepository.getInstance().getUserEntity();
         CallbackWrapper<PrivetixUserEntity> wrapper = new CallbackWrapper<>(callback);
-        observable.map(s -> (PrivetixUserEntity) JsonUtil.parse(s, PrivetixUserEntity.class)).subscribe(wrapper);
+        observable.map(s -> JsonUtil.parse(s, PrivetixUserEntity.class)).subscribe(wrapper);
         return wrapper;
     }
 
@@ -334,12 +334,12 @@ public class AccountApiImpl implements AccountApi {
                     AppComponents.getInstance().getUserSession().setItk(entity.itk);
 
                     AppComponents.getInstance().getUserSession().setLoggedOut(false);
-                    LoginInfo info = new LoginInfo("", "success", "", "", 8);
+                    LoginInfo info = new LoginInfo("", LoginInfo.STATUS_SUCCESS, "", "", 8);
                     EventPoster.post(info);
                     callback.onSuccess(entity.itk);
                 } else {
                     callback.onFailure(-100000, "");
-                    LoginInfo info = new LoginInfo("", "fail", "", "", 8);
+                    LoginInfo info = new LoginInfo("", LoginInfo.STATUS_FAIL, "", "", 8);
                     info.setErrorCode(-100000);
                     EventPoster.post(info);
                 }
@@ -354,7 +354,7 @@ public class AccountApiImpl implements AccountApi {
                     EventPoster.post(new Option(msg, 0));
                     AppComponents.getInstance().getImModule().getImManager().onKickedOut();
                 } else {
-                    LoginInfo info = new LoginInfo("", "fail", "", "", 8);
+                    LoginInfo info = new LoginInfo("", LoginInfo.STATUS_FAIL, "", "", 8);
                     info.setErrorCode(code);
                     EventPoster.post(info);
                 }
@@ -371,7 +371,7 @@ public class AccountApiImpl implements AccountApi {
 
         Flowable<UserLoginEntity> loginObservable = AccountRepository.getInstance().loginWithStoredCredentials()
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                .map(s -> JsonUtil.parse(s, UserLoginEntity.class))
                 .retryWhen(this::retryOnError);
         handleLoginResult(loginObservable, context, callback, null, isRetry, false, true);
     }
@@ -395,8 +395,7 @@ public class AccountApiImpl implements AccountApi {
 
     // Retries up to three times, three seconds apart; codes 110110 and 6002 fail at once.
     private Publisher<?> retryOnError(Flowable<Throwable> observable) {
-        Flowable<Integer> range = Flowable.range(1,  3);
-        return observable.zipWith(range, (error, integer) -> {
+        return observable.zipWith(Flowable.range(1,  3), (error, attempt) -> {
             if (error instanceof ApiError) {
                 int errorCode = ((ApiError) error).getCode();
                 if (errorCode == 110110 || errorCode == 6002) {
@@ -406,7 +405,7 @@ public class AccountApiImpl implements AccountApi {
             RetryResponseEntity response = new RetryResponseEntity();
             response.code = JsonUtil.getErrorCode(error);
             response.message = error.getMessage();
-            response.retryTime = integer;
+            response.retryTime = attempt;
             return response;
         }).flatMap(entity -> {
             if (entity.retryTime >= 3) {
@@ -419,10 +418,10 @@ public class AccountApiImpl implements AccountApi {
 
     @SuppressLint("CheckResult")
     private synchronized void handleLoginResult(Flowable<UserLoginEntity> loginObservable, Context context, ResponseCallback<String> callback,
-                                                ResponseCallback<String> failureCallback, boolean isRetry, boolean isFetchDataAsync, boolean isRetryDurationTime) {
+                                                ResponseCallback<String> failureCallback, boolean isRetry, boolean isFetchDataAsync, boolean keepUserSession) {
 
         loginObservable.doOnNext(userEntity -> Logger.info("lieyou_login", "登录sucess，获取Tocken成功"))
-            .flatMap(token -> fetchHunterInfo(token, isRetryDurationTime)).doOnNext(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).observeOn(ThreadRunner.mainThread()).subscribe(hunterEntity -> {
+            .flatMap(token -> fetchHunterInfo(token, keepUserSession)).doOnNext(hunterEntity -> Logger.info("lieyou_login", "登录sucess，获取用户基本信息成功")).observeOn(ThreadRunner.mainThread()).subscribe(hunterEntity -> {
                 onLoginSuccess(context, true, callback, failureCallback);
             }, throwable -> {
                 throwable.printStackTrace();
@@ -430,7 +429,7 @@ public class AccountApiImpl implements AccountApi {
             });
     }
 
-    public Flowable<BaseHunterInfoEntity> fetchHunterInfo(UserLoginEntity token, boolean isFetchDataAsync) {
+    public Flowable<BaseHunterInfoEntity> fetchHunterInfo(UserLoginEntity token, boolean keepUserSession) {
         return AppComponents.getInstance().getDataModule().getHunterService()
                 .getHunterInfo(token.getBid())
                 .doOnNext(hunterInfoEntity -> {
@@ -440,7 +439,7 @@ public class AccountApiImpl implements AccountApi {
                     }
                 })
                 .doOnNext(hunterInfoEntity -> {
-                    if (isFetchDataAsync || TextUtils.equals(hunterInfoEntity.user.bid, AppComponents.getInstance().getAccountManager().getBid())) {
+                    if (keepUserSession || TextUtils.equals(hunterInfoEntity.user.bid, AppComponents.getInstance().getAccountManager().getBid())) {
                         // do not clear user session
                     } else {
                         clearUserSession();
@@ -467,7 +466,7 @@ public class AccountApiImpl implements AccountApi {
 
             String users = AppComponents.getInstance().getAccountPreferences().get("user_account_list", "");
             ArrayList<UserAccountInfo> infos = new ArrayList<>();
-            if (!StringUtils.isEmpty((CharSequence)users)) {
+            if (!StringUtils.isEmpty(users)) {
                 infos.addAll(AppComponents.getInstance().getJsonParser().fromJson(users, new TypeToken<ArrayList<UserAccountInfo>>() {}));
             }
 
@@ -515,7 +514,7 @@ public class AccountApiImpl implements AccountApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LoginInfo info = new LoginInfo("token", "success", "", AppComponents.getInstance().getAccountManager().getBid(), 2);
+        LoginInfo info = new LoginInfo("token", LoginInfo.STATUS_SUCCESS, "", AppComponents.getInstance().getAccountManager().getBid(), 2);
         info.setSucceed(isSucceed);
         EventPoster.post(info);
     }
@@ -538,7 +537,7 @@ public class AccountApiImpl implements AccountApi {
             }
             if (isRetry) {
                 trackLoginCount(context, false, "");
-                LoginInfo info = new LoginInfo("", "fail", "", "", 4);
+                LoginInfo info = new LoginInfo("", LoginInfo.STATUS_FAIL, "", "", 4);
                 EventPoster.post(info);
             }
             AppComponents.getInstance().getDialogManager().dismissAll();
@@ -576,7 +575,7 @@ public class AccountApiImpl implements AccountApi {
       if (entity.userData.size() > 1) {
         AppComponents.getInstance().getUserSession().setSecondaryUserData(entity.userData.get(1));
       } else {
-        AppComponents.getInstance().getUserSession().setSecondaryUserData((UserDataEntity)null);
+        AppComponents.getInstance().getUserSession().setSecondaryUserData(null);
       }
 
        if (TextUtils.isEmpty(LoginSession.getInstance().getToken()) || TextUtils.isEmpty(LoginSession.getInstance().getUserId())) {
@@ -598,7 +597,7 @@ public class AccountApiImpl implements AccountApi {
             session.setHunter(baseHunterInfoEntity.hunter);
             EventPoster.post(new TextHolder());
         } else {
-            session.setHunter((HunterEntity) null);
+            session.setHunter(null);
         }
         if (null != baseHunterInfoEntity.topSpeedHunter) {
             session.setTopSpeedHunter(baseHunterInfoEntity.topSpeedHunter);
@@ -610,8 +609,7 @@ public class AccountApiImpl implements AccountApi {
 
 
     private boolean needsSmsVerification() {
-        AppComponents app = AppComponents.getInstance();
-        return !app.getPreferences().get("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(false)).booleanValue()
+        return !AppComponents.getInstance().getPreferences().get("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(false)).booleanValue()
                 && AppComponents.getInstance().getAccountManager().getUserInfo().isBindMobile == 1
                 && !BuildConfigFlags.INSTANCE.isDebug();
     }
@@ -632,15 +630,15 @@ public class AccountApiImpl implements AccountApi {
 
     private String detectAccountType(String account) {
         if (TextUtils.isEmpty(account)) {
-            return "account_pwd";
+            return LoginInfo.TYPE_ACCOUNT_PWD;
         }
 
         if (StringUtils.isEmail(account)) {
-            return "email";
+            return LoginInfo.TYPE_EMAIL;
         }
 
         if (account.length() == 11) {
-            return "phone";
+            return LoginInfo.TYPE_PHONE;
         }
 
         return "";
@@ -684,12 +682,11 @@ public class AccountApiImpl implements AccountApi {
     @SuppressLint("CheckResult")
     @Override
     public void verifyAccountWithFlags(Context context, String account, String password, ResponseCallback<String> callback,
-                                       boolean isFinishDialog, boolean recordAccount) {
-        Flowable<String> observable = AccountRepository.getInstance().loginWithPassword(account, password);
-        handleLoginResult(observable.map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class))
+                                       boolean isRetry, boolean isFetchDataAsync) {
+        handleLoginResult(AccountRepository.getInstance().loginWithPassword(account, password).map(s -> JsonUtil.parse(s, UserLoginEntity.class))
                         .retryWhen(this::retryOnError)
                         .doOnComplete(() -> AppComponents.getInstance().getPreferences().put("USER_iS_PASS_SMS_LOGIN_CHECK", Boolean.valueOf(true))),
-                context, callback, null, isFinishDialog, recordAccount, true);
+                context, callback, null, isRetry, isFetchDataAsync, true);
     }
 
     class LoginClickListener implements View.OnClickListener {

@@ -64,10 +64,10 @@ class CoinCustomRechargeItem(val textChange: (data: CoinRechargeInfo) -> Unit = 
                 // A cleared field shows nothing; text that is no whole number shows the integer toast.
                 try {
                     if (start >= 0 && "$s".isNotEmpty()) {
-                        var des = "$s".toBigInteger()
-                        if(des > 1000000.toBigInteger()){
-                            des = 1000000.toBigInteger()
-                            et.setText("$des")
+                        var amount = "$s".toBigInteger()
+                        if(amount > 1000000.toBigInteger()){
+                            amount = 1000000.toBigInteger()
+                            et.setText("$amount")
                             et.setSelection(et.text.length)
                             SkeletonDI.appCmp().toast().show("充值金额最高为1000000猎游币")
                         }

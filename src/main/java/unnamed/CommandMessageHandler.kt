@@ -270,8 +270,7 @@ class CommandMessageHandler : BaseCommandHandler() {
             // cacheBusiness.currentPayBid. A silenced match returns here without launching and
             // without caching, so the message is dropped.
             if (message.order.payBid == cacheBusiness.currentPayBid){
-                val appComponents = AppContext.getComponents()
-                if (appComponents.appModule.isSilenced) {
+                if (AppContext.getComponents().appModule.isSilenced) {
                     return
                 }
             }
@@ -392,8 +391,7 @@ class CommandMessageHandler : BaseCommandHandler() {
                         if (it is NewQuickOrderActivity) {
                             // nothing is shown while the quick order page is in front
                         } else if (it is FragmentActivity) {
-                            val router = components.router
-                            router.showPayTip(it.supportFragmentManager, message.conversionCode,
+                            components.router.showPayTip(it.supportFragmentManager, message.conversionCode,
                                     message.conversionMoney ?: 0.0, message.cutOffTime ?: 0L,
                                     message.internetBarName, message.internetBarAddress, message.conversionMode)
                         }

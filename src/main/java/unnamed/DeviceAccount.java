@@ -55,14 +55,14 @@ public class DeviceAccount {
             type = "";
         }
         String serviceID = LoginSession.getInstance().getServiceId();
-        String appVersion = DeviceInfo.getDeviceMark(context);
+        String deviceMark = DeviceInfo.getDeviceMark(context);
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("serviceId", serviceID);
         params.put("versionCode", LoginSession.getInstance().getVersionCode());
 
         String tag= RequestSigner.sign(params, true);
-        return apiClient.requestVerifyCode(deviceId, appVersion, type, serviceID, tag);
+        return apiClient.requestVerifyCode(deviceId, deviceMark, type, serviceID, tag);
     }
 
     public Observable<String> autoRegisterBySecret() {
@@ -77,14 +77,14 @@ public class DeviceAccount {
             type = "";
         }
         String serviceID = LoginSession.getInstance().getServiceId();
-        String appVersion = DeviceInfo.getDeviceMark(context);
+        String deviceMark = DeviceInfo.getDeviceMark(context);
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("serviceId", serviceID);
         params.put("versionCode", LoginSession.getInstance().getVersionCode());
 
         String tag= RequestSigner.sign(params, true);
-        return apiClient.registerAndLogin(deviceId, appVersion, type, serviceID, tag);
+        return apiClient.registerAndLogin(deviceId, deviceMark, type, serviceID, tag);
     }
 
     public Observable<String> verifyCode(String phone, String code) {
@@ -117,7 +117,7 @@ public class DeviceAccount {
      */
     public void autoLoginWithCallback(ResponseCallback<UserLoginEntity> result) {
         if (TextUtils.isEmpty(LoginSession.getInstance().getAccessToken()) || TextUtils.isEmpty(LoginSession.getInstance().getTag())) {
-            autoRegisterBySecret().map(s -> (UserLoginEntity) JsonUtil.parse(s, UserLoginEntity.class)).subscribe(new CallbackWrapper<>(result));
+            autoRegisterBySecret().map(s -> JsonUtil.parse(s, UserLoginEntity.class)).subscribe(new CallbackWrapper<>(result));
         }else{
             String deviceId = DeviceInfo.getDeviceId(context);
             String appID =DeviceInfo.isTablet(context) ? "3" : "1";

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 
 public class ErrorConsumer implements Consumer<Object>{
     @Override
-    public void accept(@NonNull Object o) throws Exception {
-        printError((Throwable) o);
+    public void accept(@NonNull Object error) throws Exception {
+        printError((Throwable) error);
     }
     public void printError(@NonNull Throwable e) throws Exception {
         e.printStackTrace();

@@ -132,8 +132,8 @@ open class PhoneBindPresenter : BasePresenter<PhoneBindContract.View>(), PhoneBi
      * The two flags are passed through unchanged; verifyAccount always calls with true, false.
      */
     private fun requestVerifyAccount(context: Context, type: String, phoneNum: String, umsCode: String,
-                                     callback: ResponseCallback<String>, firstOption: Boolean, secondOption: Boolean) {
+                                     callback: ResponseCallback<String>, isRetry: Boolean, isFetchDataAsync: Boolean) {
         AppComponents.get().userCenterMod().getAccountApi()
-                .verifyAccountWithFlags(context, phoneNum, umsCode, callback, firstOption, secondOption)
+                .verifyAccountWithFlags(context, phoneNum, umsCode, callback, isRetry, isFetchDataAsync)
     }
 }

@@ -30,8 +30,8 @@ public class PushNotifier {
                             .onEvent("61");
                 }
                 if (hasHandler) {
-                  Context appContext =  AppComponents.getInstance().getActivityStack().getCurrentActivity();
-                    handleInAppAction(appContext == null ? context : appContext, action, data);
+                  Context currentActivity =  AppComponents.getInstance().getActivityStack().getCurrentActivity();
+                    handleInAppAction(currentActivity == null ? context : currentActivity, action, data);
                 } else {
                     Intent pushIntent = buildPushIntent(context, action, data);
                     if (!(context instanceof Activity)) {

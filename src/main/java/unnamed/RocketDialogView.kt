@@ -7,5 +7,5 @@ import com.privetix.skeleton.modules.voicereceptionhall.entity.RocketNumnerEntit
  */
 interface RocketDialogView {
     fun showRocketNumber(data: RocketNumnerEntity)
-    fun onStartRocketResult(i: Int)
+    fun onStartRocketResult(resultCode: Int)
 }

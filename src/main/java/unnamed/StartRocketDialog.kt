@@ -107,12 +107,12 @@ class StartRocketDialog : DialogFragment(), RocketDialogView {
         }
     }
 
-    override fun onStartRocketResult(i: Int) {
+    override fun onStartRocketResult(resultCode: Int) {
         // The toast goes through the application context, so it still shows after the dialog is
         // dismissed.
         dismiss()
         // Only START_SUCCESS counts as success. Any other result code shows the failure toast.
-        if (i == START_SUCCESS) {
+        if (resultCode == START_SUCCESS) {
             AppContext.getInstance().toastManager().show(R.string.tv_start_rocket_success)
         } else {
             AppContext.getInstance().toastManager().show(R.string.tv_start_rocket_failed)

@@ -705,7 +705,7 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
                     Pair("coupon_List", coupons),
                     Pair("order_price", (selectedSegment?.priceFormat ?: 0) * quantity),
                     Pair("order_type", ""),
-                    Pair("order_id", -1),
+                    Pair(OrderExtraKeys.orderId, -1),
                     Pair("CONFIG_JSON", SkeletonDI.appCmp().json().toJson(configList)),
                     Pair("level_remark", selectedSegment?.orderMark),
                     Pair("game_id", selectedCategoryId),

@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import com.privetix.cococonnect.design.view.BaseCloudActivity
@@ -23,7 +24,6 @@ import unnamed.CoinCustomRechargeItem
 import unnamed.CoinRechargeItem
 import unnamed.CoinRechargeView
 import unnamed.Injector
-import unnamed.LinkMovementHelper
 import unnamed.LoginCallback
 import unnamed.MultiItemTypeAdapter
 import unnamed.PackageUtils
@@ -193,8 +193,8 @@ class CoinRechargeActivity : BaseCloudActivity(), CoinRechargeView {
         tv_profit_exchange.onClick { openCoinPage() }
         iv_profit_exchange.onClick { openCoinPage() }
 
-        cb_agree_protocol.setOnCheckedChangeListener { checkbox, cb ->
-            agreeProtocol = cb
+        cb_agree_protocol.setOnCheckedChangeListener { _, isChecked ->
+            agreeProtocol = isChecked
         }
 
         val tip = "我已阅读并同意《星途充值协议》"
@@ -213,7 +213,7 @@ class CoinRechargeActivity : BaseCloudActivity(), CoinRechargeView {
             }
         }, 7, ss.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tv_protocol_tip.text = ss
-        tv_protocol_tip.movementMethod = LinkMovementHelper.get()
+        tv_protocol_tip.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun openCoinPage() {
@@ -314,8 +314,7 @@ class CoinRechargeActivity : BaseCloudActivity(), CoinRechargeView {
         } else {
             // Converts cents to yuan with one decimal. For example, 1500 becomes "15.0" and 1005
             // becomes "10.1".
-            val count: String = String.format("%.1f", payCount / 100f)
-            tv_pay_count.text = "￥" + count
+            tv_pay_count.text = "￥" + String.format("%.1f", payCount / 100f)
             thirdPayCount = payCount
         }
     }

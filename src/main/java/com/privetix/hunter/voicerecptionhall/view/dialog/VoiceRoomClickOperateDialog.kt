@@ -12,7 +12,6 @@ import android.widget.TextView
 import com.privetix.hunter.voicerecptionhall.R
 import unnamed.requireView
 
-@Suppress("LocalVariableName")
 class VoiceRoomClickOperateDialog : DialogFragment() {
 
     /**
@@ -140,72 +139,52 @@ class VoiceRoomClickOperateDialog : DialogFragment() {
      */
     private val clickLayouts: Map<@DialogClickType Int, ViewGroup> by lazy {
         val map = mutableMapOf<Int, ViewGroup>()
-        val CLICK_CHANGE_MIC = requireView().findViewById<FrameLayout>(R.id.fl_room_change_mic)
-        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_MIC] = CLICK_CHANGE_MIC
-        val CLICK_CHANGE_BLACK = requireView().findViewById<FrameLayout>(R.id.fl_change_black)
-        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_BLACK] = CLICK_CHANGE_BLACK
+        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_MIC] = requireView().findViewById<FrameLayout>(R.id.fl_room_change_mic)
+        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_BLACK] = requireView().findViewById<FrameLayout>(R.id.fl_change_black)
 
-        val CLICK_REPORT = requireView().findViewById<FrameLayout>(R.id.fl_report)
-        map[VoiceRoomClickOperateDialog.CLICK_REPORT] = CLICK_REPORT
+        map[VoiceRoomClickOperateDialog.CLICK_REPORT] = requireView().findViewById<FrameLayout>(R.id.fl_report)
 
-        val CLICK_LEAVE_SEAT = requireView().findViewById<FrameLayout>(R.id.fl_leave_seat)
-        map[VoiceRoomClickOperateDialog.CLICK_LEAVE_SEAT] = CLICK_LEAVE_SEAT
+        map[VoiceRoomClickOperateDialog.CLICK_LEAVE_SEAT] = requireView().findViewById<FrameLayout>(R.id.fl_leave_seat)
 
-        val CLICK_BOSS_UP = requireView().findViewById<FrameLayout>(R.id.fl_boss_up)
-        map[VoiceRoomClickOperateDialog.CLICK_BOSS_UP] = CLICK_BOSS_UP
+        map[VoiceRoomClickOperateDialog.CLICK_BOSS_UP] = requireView().findViewById<FrameLayout>(R.id.fl_boss_up)
 
 
-        val CLICK_HUNTER_UP = requireView().findViewById<FrameLayout>(R.id.fl_hunter_up)
-        map[VoiceRoomClickOperateDialog.CLICK_HUNTER_UP] = CLICK_HUNTER_UP
+        map[VoiceRoomClickOperateDialog.CLICK_HUNTER_UP] = requireView().findViewById<FrameLayout>(R.id.fl_hunter_up)
 
 
-        val CLICK_LOCK_SEAT = requireView().findViewById<FrameLayout>(R.id.fl_lock_seat)
-        map[VoiceRoomClickOperateDialog.CLICK_LOCK_SEAT] = CLICK_LOCK_SEAT
+        map[VoiceRoomClickOperateDialog.CLICK_LOCK_SEAT] = requireView().findViewById<FrameLayout>(R.id.fl_lock_seat)
 
 
-        val CLICK_FORCE_MIC_DOWN = requireView().findViewById<FrameLayout>(R.id.fl_force_mic_down)
-        map[VoiceRoomClickOperateDialog.CLICK_FORCE_MIC_DOWN] = CLICK_FORCE_MIC_DOWN
+        map[VoiceRoomClickOperateDialog.CLICK_FORCE_MIC_DOWN] = requireView().findViewById<FrameLayout>(R.id.fl_force_mic_down)
 
-        val CLICK_NO_SEND_MESSAGE = requireView().findViewById<FrameLayout>(R.id.fl_no_send_message)
-        map[VoiceRoomClickOperateDialog.CLICK_NO_SEND_MESSAGE] = CLICK_NO_SEND_MESSAGE
+        map[VoiceRoomClickOperateDialog.CLICK_NO_SEND_MESSAGE] = requireView().findViewById<FrameLayout>(R.id.fl_no_send_message)
 
-        val CLICK_CLEAR_SEAT_INFO = requireView().findViewById<FrameLayout>(R.id.fl_clear_seat_info)
-        map[VoiceRoomClickOperateDialog.CLICK_CLEAR_SEAT_INFO] = CLICK_CLEAR_SEAT_INFO
+        map[VoiceRoomClickOperateDialog.CLICK_CLEAR_SEAT_INFO] = requireView().findViewById<FrameLayout>(R.id.fl_clear_seat_info)
         map
     }
     private val clickTextViews: Map<@DialogClickType Int, TextView> by lazy {
         val map = mutableMapOf<Int, TextView>()
-        val CLICK_CHANGE_MIC = requireView().findViewById<TextView>(R.id.tv_change_mic)
-        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_MIC] = CLICK_CHANGE_MIC
-        val CLICK_CHANGE_BLACK = requireView().findViewById<TextView>(R.id.tv_change_black)
-        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_BLACK] = CLICK_CHANGE_BLACK
+        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_MIC] = requireView().findViewById<TextView>(R.id.tv_change_mic)
+        map[VoiceRoomClickOperateDialog.CLICK_CHANGE_BLACK] = requireView().findViewById<TextView>(R.id.tv_change_black)
 
-        val CLICK_REPORT = requireView().findViewById<TextView>(R.id.tv_report)
-        map[VoiceRoomClickOperateDialog.CLICK_REPORT] = CLICK_REPORT
+        map[VoiceRoomClickOperateDialog.CLICK_REPORT] = requireView().findViewById<TextView>(R.id.tv_report)
 
-        val CLICK_LEAVE_SEAT = requireView().findViewById<TextView>(R.id.tv_leave_seat)
-        map[VoiceRoomClickOperateDialog.CLICK_LEAVE_SEAT] = CLICK_LEAVE_SEAT
+        map[VoiceRoomClickOperateDialog.CLICK_LEAVE_SEAT] = requireView().findViewById<TextView>(R.id.tv_leave_seat)
 
-        val CLICK_BOSS_UP = requireView().findViewById<TextView>(R.id.tv_boss_up)
-        map[VoiceRoomClickOperateDialog.CLICK_BOSS_UP] = CLICK_BOSS_UP
+        map[VoiceRoomClickOperateDialog.CLICK_BOSS_UP] = requireView().findViewById<TextView>(R.id.tv_boss_up)
 
 
-        val CLICK_HUNTER_UP = requireView().findViewById<TextView>(R.id.tv_hunter_up)
-        map[VoiceRoomClickOperateDialog.CLICK_HUNTER_UP] = CLICK_HUNTER_UP
+        map[VoiceRoomClickOperateDialog.CLICK_HUNTER_UP] = requireView().findViewById<TextView>(R.id.tv_hunter_up)
 
 
-        val CLICK_LOCK_SEAT = requireView().findViewById<TextView>(R.id.tv_lock_seat)
-        map[VoiceRoomClickOperateDialog.CLICK_LOCK_SEAT] = CLICK_LOCK_SEAT
+        map[VoiceRoomClickOperateDialog.CLICK_LOCK_SEAT] = requireView().findViewById<TextView>(R.id.tv_lock_seat)
 
 
-        val CLICK_FORCE_MIC_DOWN = requireView().findViewById<TextView>(R.id.tv_force_mic_down)
-        map[VoiceRoomClickOperateDialog.CLICK_FORCE_MIC_DOWN] = CLICK_FORCE_MIC_DOWN
+        map[VoiceRoomClickOperateDialog.CLICK_FORCE_MIC_DOWN] = requireView().findViewById<TextView>(R.id.tv_force_mic_down)
 
-        val CLICK_NO_SEND_MESSAGE = requireView().findViewById<TextView>(R.id.tv_no_send_message)
-        map[VoiceRoomClickOperateDialog.CLICK_NO_SEND_MESSAGE] = CLICK_NO_SEND_MESSAGE
+        map[VoiceRoomClickOperateDialog.CLICK_NO_SEND_MESSAGE] = requireView().findViewById<TextView>(R.id.tv_no_send_message)
 
-        val CLICK_CLEAR_SEAT_INFO = requireView().findViewById<TextView>(R.id.tv_clear_seat_info)
-        map[VoiceRoomClickOperateDialog.CLICK_CLEAR_SEAT_INFO] = CLICK_CLEAR_SEAT_INFO
+        map[VoiceRoomClickOperateDialog.CLICK_CLEAR_SEAT_INFO] = requireView().findViewById<TextView>(R.id.tv_clear_seat_info)
         map
     }
 
@@ -232,17 +211,17 @@ class VoiceRoomClickOperateDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only types that were given a title get a visible, clickable row. Types with no view in
         // clickLayouts or clickTextViews, such as CLICK_RESERVED_3, are skipped by the safe calls.
-        for ((b, s) in titles) {
-            clickLayouts[b]?.visibility = View.VISIBLE
-            clickLayouts[b]?.setOnClickListener(object : View.OnClickListener {
+        for ((type, title) in titles) {
+            clickLayouts[type]?.visibility = View.VISIBLE
+            clickLayouts[type]?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    callback?.invoke(b)
+                    callback?.invoke(type)
                     // The callback runs before the dismiss. dismissAllowingStateLoss does not
                     // throw if the click lands after the host state was saved.
                     dismissAllowingStateLoss()
                 }
             })
-            clickTextViews[b]?.text = s
+            clickTextViews[type]?.text = title
         }
         view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.ApiError
 import unnamed.ClickUtils
 import unnamed.Injector
+import unnamed.OrderExtraKeys
 import unnamed.PayApi
 import unnamed.PayChannels
 import unnamed.TopSpeedApi
@@ -38,7 +39,7 @@ class TopSpeedPayActivity : BaseCloudActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_top_speed_pay)
         payApi.attach(this)
-        orderId = intent.getIntExtra("order_id", -1)
+        orderId = intent.getIntExtra(OrderExtraKeys.orderId, -1)
         @Suppress("UNCHECKED_CAST")
         val coupons = intent.getSerializableExtra("coupon_List") as? List<CouponEntity>
         bestCoupon = coupons?.maxByOrNull { it.valueFormat }
