@@ -40,7 +40,7 @@ public class LoginInfo {
     private boolean loggedIn;
     private int mode;
     private String nickName;
-    private String token;
+    private String status;
     private int type;
     private String uid;
 
@@ -52,12 +52,12 @@ public class LoginInfo {
         this.uid = uid;
     }
 
-    public String getToken() {
-        return token;
+    public String getStatus() {
+        return status;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getExt1() {
@@ -88,11 +88,11 @@ public class LoginInfo {
      * ext1 and ext2 default to "0" when empty or null, but only here. Their setters store values
      * as given.
      */
-    public LoginInfo(String uid, String token, String ext1, String ext2, int type) {
+    public LoginInfo(String uid, String status, String ext1, String ext2, int type) {
         // Every new instance starts logged out. Only setLoggedIn changes that.
         this.loggedIn = false;
         this.uid = uid;
-        this.token = token;
+        this.status = status;
         // For example, "" and null both become "0", while "5" is kept.
         this.ext1 = TextUtils.isEmpty(ext1) ? "0" : ext1;
         this.ext2 = TextUtils.isEmpty(ext2) ? "0" : ext2;

@@ -123,8 +123,8 @@ public class AccountLoginTest {
         throw new AssertionError("timed out");
     }
 
-    private LoginInfo awaitLogin(String token, int type) throws InterruptedException {
-        Predicate<LoginInfo> wanted = info -> token.equals(info.getToken()) && info.getType() == type;
+    private LoginInfo awaitLogin(String status, int type) throws InterruptedException {
+        Predicate<LoginInfo> wanted = info -> status.equals(info.getStatus()) && info.getType() == type;
         // Only earlier results of the same type are dropped: the IM login's may come first.
         return await(() -> {
             for (LoginInfo info : logins) {

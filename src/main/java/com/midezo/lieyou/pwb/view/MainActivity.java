@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
     public void onMessageEvent(LoginInfo loginStatusEvent) {
         // A type 2 success cancels any login window held in loginTask and resets both retry
         // counters.
-        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_SUCCESS)
+        if (loginStatusEvent.getStatus().equals(LoginInfo.STATUS_SUCCESS)
                 && loginStatusEvent.getType() == 2) {
             updateLoginTask(false);
             AppComponents.get().getPreferences().put("AUTO_LOGIN_RETRY_TIME", 0);
@@ -1030,7 +1030,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         }
 
         // 当获取IMToken认证成功之后，登录IM
-        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_SUCCESS)
+        if (loginStatusEvent.getStatus().equals(LoginInfo.STATUS_SUCCESS)
                 && loginStatusEvent.getType() == 8) {
             AppComponents.get().getImModule().getClient().login();
             AppComponents.get().getPreferences().put("GET_IM_TOKEN_RETRY_TIME", 0);
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         // retry, and the third gives 3 and calls retryAutoLogin. The counter is reset only by a
         // type 2 login success or a type 8 token success, so every further failure while it is at
         // 3 or more retries again.
-        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_FAIL)
+        if (loginStatusEvent.getStatus().equals(LoginInfo.STATUS_FAIL)
                 && loginStatusEvent.getType() == 8) {
             if (loginStatusEvent.getMode() == 40001) {
                 tokenRetryTime = tokenRetryTime + 3;
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
         }
 
         // A type 4 failure retries at once, without counting.
-        if (loginStatusEvent.getToken().equals(LoginInfo.STATUS_FAIL)
+        if (loginStatusEvent.getStatus().equals(LoginInfo.STATUS_FAIL)
                 && loginStatusEvent.getType() == 4) {
             retryAutoLogin();
         }
