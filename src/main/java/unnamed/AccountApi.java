@@ -12,21 +12,15 @@ import com.privetix.skeleton.modules.usercenter.userstates.entity.FindBackUserIn
 public interface AccountApi {
     Flowable<String> getSessionToken();
 
-    /**
-     * Looked up by nick name and token together.
-     */
-    Flowable<FindBackUserInfoEntity> getFindBackInfo(String nickName, String token);
+    Flowable<FindBackUserInfoEntity> getFindBackInfo(String phoneOrEmail, String code);
 
     Flowable<ZoneBindPhoneEntity> getBindPhoneObservable();
 
-    /**
-     * length and namePart go in as given.
-     */
-    Flowable<String> getVerifyText(int length, String namePart);
+    Flowable<String> getVerifyText(int type, String phoneOrEmail);
 
     Flowable<Boolean> isLoggedInObservable();
 
-    Flowable<ResultBox<String>> getUserStatus(String id, String type);
+    Flowable<ResultBox<String>> getUserStatus(String account, String code);
 
     void bindPhone(Context context, String id, ResponseCallback<String> callback);
 
@@ -76,10 +70,7 @@ public interface AccountApi {
      */
     RequestHandle requestLogin(String cellphone, ResponseCallback<BaseEntity> callback);
 
-    /**
-     * The parameters are named string and member; both go in as given.
-     */
-    RequestHandle requestSmsCode(String string, String member, ResponseCallback<BaseEntity<String>> callback);
+    RequestHandle requestSmsCode(String phone, String code, ResponseCallback<BaseEntity<String>> callback);
 
     void setAccount(String uid);
 
@@ -90,10 +81,10 @@ public interface AccountApi {
     /**
      * Takes the same inputs as loginWithPolicy, with a different parameter order.
      */
-    void loginAsync(Context context, ResponseCallback<String> response, LoginPolicy param);
+    void loginAsync(Context context, ResponseCallback<String> callback, LoginPolicy policy);
 
     String getDeviceToken(Context context);
 
-    void verifyAccountAsync(Context context, String string, String nick, ResponseCallback<String> callback);
+    void verifyAccountAsync(Context context, String account, String password, ResponseCallback<String> callback);
 
 }

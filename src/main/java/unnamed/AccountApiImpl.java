@@ -154,8 +154,8 @@ public class AccountApiImpl implements AccountApi {
 
 
     @Override
-    public Flowable<ResultBox<String>> getUserStatus(String account, String limit) {
-        return AccountRepository.getInstance().getUserStatus(account, limit)
+    public Flowable<ResultBox<String>> getUserStatus(String account, String code) {
+        return AccountRepository.getInstance().getUserStatus(account, code)
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .map(s -> JsonUtil.parseResult(s, String.class));
     }
@@ -199,8 +199,8 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public RequestHandle requestSmsCode(String phone, String userType, ResponseCallback<BaseEntity<String>> callback) {
-        Observable<String> observable = AccountRepository.getInstance().requestSmsCode(phone, userType);
+    public RequestHandle requestSmsCode(String phone, String code, ResponseCallback<BaseEntity<String>> callback) {
+        Observable<String> observable = AccountRepository.getInstance().requestSmsCode(phone, code);
         CallbackWrapper<BaseEntity<String>> wrapper = new CallbackWrapper<>(callback);
         observable.map(s -> AppComponents.getInstance().getJsonParser().fromJson(s, new TypeToken<BaseEntity<String>>() {}))
                 .subscribe(wrapper);

@@ -329,16 +329,16 @@ class HomePageCategoryHunterFragment : BaseFragment(),
         mAdapter.setItems(list)
     }
 
-    override fun showQuickFilters(entity: List<CategoryQuickFilterBean>, selectedId: Int) {
+    override fun showQuickFilters(filters: List<CategoryQuickFilterBean>, selectedId: Int) {
         // Only entries whose id equals selectedId are marked here. Other entries keep the flag
         // they arrived with. If no id matches, none are marked.
         quickFilterBeans.clear()
-        for (l in entity) {
-            if (selectedId == l.getId()) {
-                l.setSelected(true)
+        for (filter in filters) {
+            if (selectedId == filter.getId()) {
+                filter.setSelected(true)
             }
         }
-        quickFilterBeans.addAll(entity)
+        quickFilterBeans.addAll(filters)
         mTagAdapter.notifyDataSetChanged()
     }
 

@@ -16,7 +16,7 @@ interface HunterCategoryView {
     fun setLoading(isLoading: Boolean)
     fun showLoadFailed(code: Int)
     fun showList(data: List<CategoryDelegateEntity>)
-    fun showQuickFilters(entity: List<CategoryQuickFilterBean>, selectedId: Int)
+    fun showQuickFilters(filters: List<CategoryQuickFilterBean>, selectedId: Int)
     fun showFilterConfig(data: List<HomePageCategoryConfigInfoEntity>, reset: Boolean)
     fun showSortName(name: String)
     fun scrollToTopAndRefresh()

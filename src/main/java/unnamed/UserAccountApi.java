@@ -29,9 +29,9 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // os is 3 when running on an emulator, otherwise 1.
         params.put("os", DeviceInfo.isEmulator(AppComponents.getInstance().getContext()) ? 3 : 1);
-        // The first two headers come from buildSignedParams with the device flag, and deviceMark
+        // The first two headers come from buildSignedHeaders with the device flag, and deviceMark
         // is added as a third.
-        List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
+        List<HttpHeader> headers = buildSignedHeaders("apatdc", "apadky", flag);
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
         return request(ApiUrls3.getInstance().tagUrl, headers, params);
     }
@@ -45,7 +45,7 @@ public class UserAccountApi extends BaseApi {
         params.put("serviceId", serviceId);
         params.put("signStr", signStr);
         params.put("os", DeviceInfo.isEmulator(AppComponents.getInstance().getContext()) ? 3 : 1);
-        List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
+        List<HttpHeader> headers = buildSignedHeaders("apatdc", "apadky", flag);
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
 
         // params and signStr of register
@@ -53,22 +53,22 @@ public class UserAccountApi extends BaseApi {
             int osType = 1;
             String packageChannel = AppComponents.getInstance().getChannelProvider().getChannel(AppComponents.getInstance().getContext());
             Observable result = null;
-            String itn = JsonUtil.fromJson(response, String.class);
-            if (!TextUtils.isEmpty(itn)) {
+            String gameToken = JsonUtil.fromJson(response, String.class);
+            if (!TextUtils.isEmpty(gameToken)) {
                 // The token is stored in LoginSession before registering, so later calls that read
                 // getGameToken send it in their headers.
-                LoginSession.getInstance().setGameToken(itn);
-                HttpParams params1 = newParams();
-                params1.put("serviceId", serviceId);
+                LoginSession.getInstance().setGameToken(gameToken);
+                HttpParams registerParams = newParams();
+                registerParams.put("serviceId", serviceId);
                 String modelName = DeviceInfo.getModel();
-                params1.put("registerModel", registerModel);
+                registerParams.put("registerModel", registerModel);
                 // URLEncoder.encode(String) uses the platform default charset, which is UTF-8 on
                 // Android. Spaces become "+".
-                params1.put("phoneModel", URLEncoder.encode(modelName));
-                params1.put("imei", DeviceInfo.getImei(context));
-                params1.put("mac", DeviceInfo.getMac(context));
-                params1.put("packageChannel", packageChannel);
-                params1.put("networkType", NetworkTypeProvider.getNetworkType(AppComponents.getInstance().getContext()));
+                registerParams.put("phoneModel", URLEncoder.encode(modelName));
+                registerParams.put("imei", DeviceInfo.getImei(context));
+                registerParams.put("mac", DeviceInfo.getMac(context));
+                registerParams.put("packageChannel", packageChannel);
+                registerParams.put("networkType", NetworkTypeProvider.getNetworkType(AppComponents.getInstance().getContext()));
 
                 HashMap<String, String> extMap = new HashMap<>();
                 extMap.put("serviceId", serviceId);
@@ -78,16 +78,16 @@ public class UserAccountApi extends BaseApi {
                 // The signature is computed over the raw model name while the phoneModel parameter
                 // is URL-encoded, so both must come from the same modelName. imei, mac, channel,
                 // networkType and os are sent but not signed.
-                params1.put("signStr", RequestSigner.sign(extMap, true));
+                registerParams.put("signStr", RequestSigner.sign(extMap, true));
                 // osType is always 1 here, so os is 3 on an emulator and 1 otherwise, matching the
                 // token request.
-                params1.put("os", DeviceInfo.isEmulator(AppComponents.getInstance().getContext()) ? 3 : osType);
+                registerParams.put("os", DeviceInfo.isEmulator(AppComponents.getInstance().getContext()) ? 3 : osType);
                 // This appends to the same list that was sent with the token request. The register
                 // call therefore carries the device-flag pair, deviceMark and then the game-token
                 // pair, in that order.
-                headers.addAll(buildSignedParams("apatg", "apatky", itn));
-                result = request(ApiUrls3.getInstance().autoRegisterUrl, headers, params1).map(itk -> {
-                    UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
+                headers.addAll(buildSignedHeaders("apatg", "apatky", gameToken));
+                result = request(ApiUrls3.getInstance().autoRegisterUrl, headers, registerParams).map(itk -> {
+                    UserLoginEntity bean = JsonUtil.fromJson(itk, UserLoginEntity.class);
                     if (bean != null && bean.accessTokenData != null) {
                         LoginSession.getInstance().setAccessToken(bean.accessTokenData.accessToken);
                     } else {
@@ -146,15 +146,14 @@ public class UserAccountApi extends BaseApi {
         String signStr = RequestSigner.sign(extMap, true);
         params.put("signStr", signStr);
         // Header order is the device-flag pair, the game-token pair, then deviceMark.
-        List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
+        List<HttpHeader> headers = buildSignedHeaders("apatdc", "apadky", flag);
         // append game token
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         headers.add(new HttpHeaderPair("deviceMark", deviceMark));
         // observeOn comes before map, so parsing and the access-token update run on the default
         // scheduler rather than on the thread that delivered the response.
         return request(ApiUrls3.getInstance().autoLoginUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
-            UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
+            UserLoginEntity bean = JsonUtil.fromJson(itk, UserLoginEntity.class);
             if (bean != null && bean.accessTokenData != null) {
                 LoginSession.getInstance().setAccessToken(bean.accessTokenData.accessToken);
             } else {
@@ -175,13 +174,12 @@ public class UserAccountApi extends BaseApi {
         HttpParams params = newParams();
         params.put("mobile", mobile);
         params.put("umsCode", umsCode);
-        String deviceModel0 = DeviceInfo.getModel();
-        params.put("phoneModel", URLEncoder.encode(deviceModel0));
+        String phoneModel = DeviceInfo.getModel();
+        params.put("phoneModel", URLEncoder.encode(phoneModel));
         params.put("serviceId", LoginSession.getInstance().getServiceId());
         // registerModel is "3" on an emulator and "1" otherwise, while the signed os below is
         // always "1" and os is not sent as a parameter.
-        String activationType = DeviceInfo.isEmulator(context) ? "3" : "1";
-        params.put("registerModel", activationType);
+        params.put("registerModel", DeviceInfo.isEmulator(context) ? "3" : "1");
         params.put("packageChannel", AppComponents.getInstance().getChannelProvider().getChannel(AppComponents.getInstance().getContext()));
         // urlParams is sent empty and is not part of the signature.
         params.put("urlParams", "");
@@ -189,7 +187,7 @@ public class UserAccountApi extends BaseApi {
         signParams.put("serviceId", LoginSession.getInstance().getServiceId());
         signParams.put("versionCode", LoginSession.getInstance().getVersionCode());
         signParams.put("os", "1");
-        signParams.put("phoneModel", deviceModel0);
+        signParams.put("phoneModel", phoneModel);
         signParams.put("mobile", mobile);
         signParams.put("umsCode", umsCode);
         String signStr = RequestSigner.sign(signParams, true);
@@ -197,10 +195,8 @@ public class UserAccountApi extends BaseApi {
         // The device id serves as the flag here, as in loginBySms and confirmLoginByPassword.
         String flag = DeviceInfo.getDeviceId(context);
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList = buildSignedParams("apatdc", "apadky", flag);
-        headers.addAll(headerList);
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatdc", "apadky", flag));
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         // This endpoint is a fixed URL rather than one taken from ApiUrls3.
         String url = "https://api.sdkhost.example/platform/sdk/new_register_by_mobile";
         return request(url, headers, params);
@@ -230,12 +226,11 @@ public class UserAccountApi extends BaseApi {
         extMap.put("authKey", key);
         String signStr = RequestSigner.sign(extMap, true);
         params.put("signStr", signStr);
-        List<HttpHeader> headers = buildSignedParams("apatdc", "apadky", flag);
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        List<HttpHeader> headers = buildSignedHeaders("apatdc", "apadky", flag);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         CallbackWrapper callback = new CallbackWrapper<>(listener);
         request(ApiUrls3.getInstance().imTokenUrl, headers, params).observeOn(SchedulerProvider.defaultScheduler()).map(itk -> {
-            UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(itk, UserLoginEntity.class);
+            UserLoginEntity bean = JsonUtil.fromJson(itk, UserLoginEntity.class);
             // Success is judged by bean.itk here, not accessTokenData, and no access token is
             // stored.
             if (bean == null || bean.itk == null) {
@@ -271,8 +266,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().switchAccountUrl, headers, params);
     }
 
@@ -294,8 +288,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().accountInfoUrl, headers, params);
     }
 
@@ -331,12 +324,11 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().sendUmsUrl, headers, params);
     }
 
-    public Observable<String> verifyUmsCode(String mobile, String umsCode, int unusedCode, String unusedText, String serviceId) {
+    public Observable<String> verifyUmsCode(String mobile, String umsCode, int appId, String appVersion, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
         params.put("umsCode", String.valueOf(umsCode));
@@ -361,8 +353,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().bindPhoneUrl, headers, params);
     }
 
@@ -392,8 +383,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().bindPhoneInfoUrl, headers, params);
     }
 
@@ -417,8 +407,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().checkBindPhoneUrl, headers, params);
     }
 
@@ -448,8 +437,7 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         // append game token
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         return request(ApiUrls3.getInstance().confirmLoginUrl, headers, params);
     }
 
@@ -491,16 +479,13 @@ public class UserAccountApi extends BaseApi {
         // Header order is the game-token pair, the device-flag pair, then the bid pair.
         List<HttpHeader> headers = new ArrayList<>();
         // append game token
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
-        List<HttpHeader> headerList3 = buildSignedParams("apatdc", "apadky", flag);
-        headers.addAll(headerList3);
-        List<HttpHeader> headerList4 = buildSignedParams("apabCry", "apabCryKy", bid);
-        headers.addAll(headerList4);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
+        headers.addAll(buildSignedHeaders("apatdc", "apadky", flag));
+        headers.addAll(buildSignedHeaders("apabCry", "apabCryKy", bid));
         // Stores the access token when present but always passes the response on unchanged, unlike
         // the login methods that replace it on failure.
         return request(ApiUrls3.getInstance().bindAccountUrl, headers, params).map(response -> {
-            UserLoginEntity bean = (UserLoginEntity) JsonUtil.fromJson(response, UserLoginEntity.class);
+            UserLoginEntity bean = JsonUtil.fromJson(response, UserLoginEntity.class);
             if (bean != null && bean.accessTokenData != null) {
                 LoginSession.getInstance().setAccessToken(bean.accessTokenData.accessToken);
             }
@@ -545,12 +530,9 @@ public class UserAccountApi extends BaseApi {
 
         List<HttpHeader> headers = new ArrayList<>();
         // append game token
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
-        List<HttpHeader> headerList3 = buildSignedParams("apatdc", "apadky", flag);
-        headers.addAll(headerList3);
-        List<HttpHeader> headerList4 = buildSignedParams("apabCry", "apabCryKy", bid);
-        headers.addAll(headerList4);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
+        headers.addAll(buildSignedHeaders("apatdc", "apadky", flag));
+        headers.addAll(buildSignedHeaders("apabCry", "apabCryKy", bid));
         return request(ApiUrls3.getInstance().regainAccountUrl, headers, params);
     }
 
@@ -559,7 +541,7 @@ public class UserAccountApi extends BaseApi {
      * decodeTokenKey decoded with the table's "value", and keyKey carries the table's "key"
      * unchanged. The list is a new ArrayList, so callers may append to it.
      */
-    private List<HttpHeader> buildSignedParams(String headerKey, String keyKey, String decodeTokenKey) {
+    private List<HttpHeader> buildSignedHeaders(String headerKey, String keyKey, String decodeTokenKey) {
         Map<String, String> tableMap = TableDecoder.loadTable(context);
         String value = tableMap.get("value");
         String decodeToken = TableDecoder.decode(decodeTokenKey, value);
@@ -611,10 +593,8 @@ public class UserAccountApi extends BaseApi {
         params.put("signStr", signStr);
         String flag = DeviceInfo.getDeviceId(context);
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList = buildSignedParams("apatdc", "apadky", flag);
-        headers.addAll(headerList);
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatdc", "apadky", flag));
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         String url = "https://api.sdkhost.example/platform/sdk/login_by_mobile";
         // BUFFER queues emitted responses until the subscriber requests them, so none is dropped.
         // Each is parsed to UserLoginEntity with no null check.
@@ -652,8 +632,7 @@ public class UserAccountApi extends BaseApi {
         params.put("checkToken", encodedCode);
         params.put("authKey", key);
         List<HttpHeader> headers = new ArrayList<>();
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
         String url = "https://api.sdkhost.example/platform/sdk/login_by_password";
         return request(url, headers, params).toFlowable(BackpressureStrategy.BUFFER).map(response -> JsonUtil.fromJson(response, FindBackUserInfoEntity.class));
     }
@@ -688,13 +667,10 @@ public class UserAccountApi extends BaseApi {
         params.put("networkType", NetworkTypeProvider.getNetworkType(AppComponents.getInstance().getContext()));
         List<HttpHeader> headers = new ArrayList<>();
         String flag = DeviceInfo.getDeviceId(context);
-        List<HttpHeader> headerList2 = buildSignedParams("apatg", "apatky", LoginSession.getInstance().getGameToken());
-        headers.addAll(headerList2);
-        List<HttpHeader> headerList = buildSignedParams("apatdc", "apadky", flag);
-        headers.addAll(headerList);
+        headers.addAll(buildSignedHeaders("apatg", "apatky", LoginSession.getInstance().getGameToken()));
+        headers.addAll(buildSignedHeaders("apatdc", "apadky", flag));
         // The bid is read from the current account info rather than passed in.
-        List<HttpHeader> headerList3 = buildSignedParams("apabCry", "apabCryKy", AppComponents.getInstance().getAccountInfo().getBid());
-        headers.addAll(headerList3);
+        headers.addAll(buildSignedHeaders("apabCry", "apabCryKy", AppComponents.getInstance().getAccountInfo().getBid()));
         String url = "https://api.sdkhost.example/platform/sdk/confirm_login_by_password";
         return request(url, headers, params).toFlowable(BackpressureStrategy.BUFFER);
     }

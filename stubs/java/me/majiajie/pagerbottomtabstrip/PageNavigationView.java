@@ -91,7 +91,7 @@ public class PageNavigationView extends LinearLayout {
         public TabController build() {
             removeAllViews();
             if (color != null) {
-                setBackgroundColor(color);
+                PageNavigationView.this.setBackgroundColor(color);
             }
             selected = 0;
             final TabSelectListener tabSelectListener = listener;
