@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import push.PushService;
+import unnamed.Waits;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -81,9 +82,7 @@ public class SystemHandlersTest {
 
         PushService.tap(app, 14, "guide");
         shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
-            Thread.sleep(100);
-        }
+        Waits.await(() -> guideRequests.get() > 0);
 
         EventBus.getDefault().unregister(this);
         main.pause().stop().destroy();
@@ -119,9 +118,7 @@ public class SystemHandlersTest {
         PushService.tap(app, 14, "guide");
         shadowOf(getMainLooper()).idle();
         ActivityController<MainActivity> main = throughSplash(app);
-        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
-            Thread.sleep(100);
-        }
+        Waits.await(() -> guideRequests.get() > 0);
         assertEquals(List.of(14), pushEvents);
         assertEquals(1, guideRequests.get());
         main.pause().stop().destroy();
@@ -146,9 +143,7 @@ public class SystemHandlersTest {
 
         PushService.tap(app, 14, "guide");
         shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 50 && guideRequests.get() == 0; i++) {
-            Thread.sleep(100);
-        }
+        Waits.await(() -> guideRequests.get() > 0);
         // The refusal reaches the app soon after the request.
         Thread.sleep(1000);
 
