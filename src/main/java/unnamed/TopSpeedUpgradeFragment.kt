@@ -166,7 +166,7 @@ class TopSpeedUpgradeFragment : BaseFragment(), TopSpeedView, SegmentItemBinder.
                 val selectedCategory = mAdapter.data.find { it.isSelected }
                 if (selectedCategory == data) return
                 if (configLoaded) needsRefresh = true
-                mAdapter.data.find { it.isSelected }?.let { it.isSelected = false }
+                selectedCategory?.isSelected = false
                 data!!.isSelected = true
                 mAdapter.notifyDataSetChanged()
                 categoryIndex = position
