@@ -168,8 +168,9 @@ public class Backend {
         System.out.println("Backend on " + backend.address() + "; start the app with -Dbackend.hosts=*=" + backend.address());
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Sets the path's route, and returns the one it replaces. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public int port() {

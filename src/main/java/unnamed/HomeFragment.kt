@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment() {
     }
 
     /** The workspace entries are for users with hunter info. */
-    private fun updateWorkspaceEntries() {
+    fun updateWorkspaceEntries() {
         val visibility = if (AppComponents.get().userSession.hunterInfo != null) View.VISIBLE else View.GONE
         view?.findViewById<View>(R.id.tv_home_workspace)?.visibility = visibility
         view?.findViewById<View>(R.id.tv_home_dispatch)?.visibility = visibility

@@ -1019,11 +1019,14 @@ public class MainActivity extends BaseActivity implements MainTabNavigation.Host
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfo loginStatusEvent) {
-        // A type 2 success cancels any login window held in loginTask and resets both retry
-        // counters.
+        // A type 2 success cancels any login window held in loginTask, resets both retry
+        // counters and shows the home page's workspace entries if the login brought hunter info.
         if (loginStatusEvent.getStatus().equals(LoginInfo.STATUS_SUCCESS)
                 && loginStatusEvent.getType() == 2) {
             updateLoginTask(false);
+            if (homeFragment != null) {
+                homeFragment.updateWorkspaceEntries();
+            }
             AppComponents.get().getPreferences().put("AUTO_LOGIN_RETRY_TIME", 0);
             // 登录成功之后直接reSet登录过的次数
             AppComponents.get().getPreferences().put("GET_IM_TOKEN_RETRY_TIME", 0);

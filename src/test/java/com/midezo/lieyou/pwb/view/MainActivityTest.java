@@ -42,6 +42,7 @@ import backend.Backend;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.AppComponents;
 import unnamed.DeviceInfo;
@@ -239,6 +240,32 @@ public class MainActivityTest {
         MainActivity activity = start().get();
         assertEquals("首页", tab(activity, 0).getTitle());
         assertTrue(shownPage(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void workspaceEntriesShowOnceALoginAnsweredAfterHomeResumedHasEnded() throws Exception {
+        String path = "/api/home/get_base_info";
+        CountDownLatch answer = new CountDownLatch(1);
+        Backend.Route[] baseInfo = new Backend.Route[1];
+        baseInfo[0] = backend.route(path, call -> {
+            answer.await();
+            return baseInfo[0].answer(call);
+        });
+        try {
+            MainActivity activity = start().get();
+            View workspace = shownPage(activity).getView().findViewById(R.id.tv_home_workspace);
+            View dispatch = shownPage(activity).getView().findViewById(R.id.tv_home_dispatch);
+            assertEquals(View.GONE, workspace.getVisibility());
+            assertEquals(View.GONE, dispatch.getVisibility());
+
+            answer.countDown();
+            assertTrue(Waits.await(() -> AppComponents.get().getUserSession().getHunterInfo() != null));
+            assertTrue(Waits.await(() -> workspace.getVisibility() == View.VISIBLE));
+            assertEquals(View.VISIBLE, dispatch.getVisibility());
+        } finally {
+            answer.countDown();
+            backend.route(path, baseInfo[0]);
+        }
     }
 
     @Test
