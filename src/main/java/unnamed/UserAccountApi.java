@@ -331,7 +331,7 @@ public class UserAccountApi extends BaseApi {
     public Observable<String> verifyUmsCode(String mobile, String umsCode, int appId, String appVersion, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
-        params.put("umsCode", String.valueOf(umsCode));
+        params.put("umsCode", umsCode);
         params.put("mobile", mobile);
         Map<String, String> checkParams = buildCheckParams();
         String token = checkParams.get("checkToken");
@@ -347,7 +347,7 @@ public class UserAccountApi extends BaseApi {
         extMap.put("versionCode", LoginSession.getInstance().getVersionCode());
         extMap.put("checkToken", checkParams.get("checkToken"));
         extMap.put("authKey", authKey);
-        extMap.put("umsCode", String.valueOf(umsCode));
+        extMap.put("umsCode", umsCode);
         extMap.put("mobile", mobile);
         String signStr = RequestSigner.sign(extMap, true);
         params.put("signStr", signStr);
@@ -360,7 +360,7 @@ public class UserAccountApi extends BaseApi {
     public Observable<String> checkUmsCode(String mobile, String umsCode, String serviceId) {
         HttpParams params = newParams();
         params.put("serviceId", serviceId);
-        params.put("umsCode", String.valueOf(umsCode));
+        params.put("umsCode", umsCode);
         params.put("mobile", mobile);
         Map<String, String> checkParams = buildCheckParams();
         String token = checkParams.get("checkToken");
@@ -377,7 +377,7 @@ public class UserAccountApi extends BaseApi {
         extMap.put("versionCode", LoginSession.getInstance().getVersionCode());
         extMap.put("checkToken", checkParams.get("checkToken"));
         extMap.put("authKey", authKey);
-        extMap.put("umsCode", String.valueOf(umsCode));
+        extMap.put("umsCode", umsCode);
         extMap.put("mobile", mobile);
         String signStr = RequestSigner.sign(extMap, true);
         params.put("signStr", signStr);

@@ -16,9 +16,9 @@ import unnamed.TabSelectListener;
 /**
  * Stand-in for the bottom-bar library (an obfuscated build that no registry serves), with the
  * members the app calls: custom() starts a builder, which adds the tabs, sets the listener and the
- * bar's background colour, lists the tabs, and builds the bar, returning its controller. A tap on a tab selects it (onSelected) or, when it is already selected,
- * reports onRepeat. A bar that is built anew starts on its first tab; the selected index
- * survives the activity's recreation.
+ * bar's background colour, lists the tabs, and builds the bar, returning its controller. A tap on
+ * a tab selects it (onSelected) or, when it is already selected, reports onRepeat. A bar that is
+ * built anew starts on its first tab; the selected index survives the activity's recreation.
  */
 public class PageNavigationView extends LinearLayout {
     private int selected = 0;
